@@ -1,0 +1,426 @@
+package com.wt.guimall.fragment.classify;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dingwei.pullrefresh_lib.PullToRefreshLayout;
+import com.google.gson.reflect.TypeToken;
+import com.wt.guimall.R;
+import com.wt.guimall.adapter.ClassAdapter;
+import com.wt.guimall.adapter.ClassifyAdapter;
+import com.wt.guimall.adapter.GoodsAdapter;
+import com.wt.guimall.fragment.BaseFragment;
+import com.wt.guimall.fragment.main.MainFragment;
+import com.wt.guimall.model.MessageModel;
+import com.wt.guimall.utils.HttpUtils;
+import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.Share;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 描述：分类界面
+ */
+
+public class ClassifyFragment extends BaseFragment {
+
+    private ClassifyAdapter adapter;
+    private ClassAdapter adapter1;
+    private GoodsAdapter adapter2;
+    private ArrayList<MessageModel> arrayList;
+    private ArrayList<MessageModel> arrayList1;
+    @BindView(R.id.view_line)
+    View viewLine;
+    private ArrayList<MessageModel> arrayList2;
+    private String fid = "";   //二级分类的id
+    private String zid = "";   //三级分类的id
+    private int page = 1;
+    private int type = 1;  //默认为1 代表一开始 2 代表二级 3 代表三级
+    @BindView(R.id.relative_classify_search)
+    RelativeLayout relativeClassifySearch;
+    @BindView(R.id.recycler_classify)
+    RecyclerView recyclerClassify;
+    @BindView(R.id.recycler_class)
+    RecyclerView recyclerClass;
+    @BindView(R.id.pull_icon)
+    ImageView pullIcon;
+    @BindView(R.id.refreshing_icon)
+    ImageView refreshingIcon;
+    @BindView(R.id.state_tv)
+    TextView stateTv;
+    @BindView(R.id.state_iv)
+    ImageView stateIv;
+    @BindView(R.id.head_view)
+    RelativeLayout headView;
+    @BindView(R.id.recycler_goods)
+    RecyclerView recyclerGoods;
+    @BindView(R.id.pullup_icon)
+    ImageView pullupIcon;
+    @BindView(R.id.loading_icon)
+    ImageView loadingIcon;
+    @BindView(R.id.loadstate_tv)
+    TextView loadstateTv;
+    @BindView(R.id.loadstate_iv)
+    ImageView loadstateIv;
+    @BindView(R.id.loadmore_view)
+    RelativeLayout loadmoreView;
+    @BindView(R.id.refresh_view)
+    PullToRefreshLayout refreshView;
+    @BindView(R.id.refresh_btn)
+    Button refreshBtn;
+    @BindView(R.id.refresh_linear)
+    LinearLayout refreshLinear;
+    @BindView(R.id.linear_no_data)
+    LinearLayout linearNoData;
+    Unbinder unbinder;
+    @Override
+    protected Object requestData() {
+        return "shanyao";
+    }
+
+    @Override
+    protected View getSuccessView() {
+        View view = View.inflate(getActivity(), R.layout.fragment_classify, null);
+        ButterKnife.bind(this, view);
+        setListener();
+        isPrepared = true;
+        loadData();
+        return view;
+    }
+
+    @Override
+    protected void setActionBar() {
+
+    }
+
+    /**
+     * 初始化控件，列表，点击事件准备工作
+     * */
+    private void setListener() {
+        relativeClassifySearch.setOnClickListener((View v) -> {
+            StartUtils.startActivityByIds(getActivity(),
+                    v.getId(), MainFragment.hot_search);
+        });
+
+        recyclerClassify.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerClassify.setLayoutManager(layoutManager);
+        arrayList = new ArrayList<>();
+        adapter = new ClassifyAdapter(getActivity(), arrayList);
+        recyclerClassify.setAdapter(adapter);
+        adapter.setOnItemClickListener((View view, int position) -> {
+            for (int i = 0; i < arrayList.size(); i++) {
+                if (i == position) {
+                    arrayList.get(i).setStatus("1");
+                } else {
+                    arrayList.get(i).setStatus("0");
+                }
+            }
+            fid = arrayList.get(position).getId();
+            adapter.notifyDataSetChanged();
+            type = 2;
+            page =1 ;
+            try {
+                arrayList1.clear();
+                arrayList2.clear();
+                blockDialog.show();
+                postEj();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        });
+
+        recyclerClass.setHasFixedSize(true);
+        LinearLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerClass.setLayoutManager(gridLayoutManager);
+        arrayList1 = new ArrayList<>();
+        adapter1 = new ClassAdapter(getActivity(), arrayList1);
+        recyclerClass.setAdapter(adapter1);
+        adapter1.setOnItemClickListener((View view, int position) -> {
+            for (int i = 0; i < arrayList1.size(); i++) {
+                if (i == position) {
+                    arrayList1.get(i).setStatus("1");
+                } else {
+                    arrayList1.get(i).setStatus("0");
+                }
+            }
+            adapter1.notifyDataSetChanged();
+            zid = arrayList1.get(position).getId();
+            type = 3;
+            page = 1;
+            try {
+                arrayList2.clear();
+                blockDialog.show();
+                postGoods();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        });
+
+        recyclerGoods.setHasFixedSize(true);
+        LinearLayoutManager gridLayoutManager1 =
+                new GridLayoutManager(getActivity(),3);
+        gridLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerGoods.setLayoutManager(gridLayoutManager1);
+        arrayList2 = new ArrayList<>();
+        adapter2 = new GoodsAdapter(getActivity(), arrayList2);
+        recyclerGoods.setAdapter(adapter2);
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                type = 3;
+                page = 1;
+                arrayList2.clear();
+                try {
+                    postGoods();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+                page++;
+                type = 3;
+                try {
+                    postGoods();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        adapter2.setOnItemClickListener((View view, int position) -> {
+            StartUtils.startActivityByIds(getActivity(),995,
+                        arrayList2.get(position).getId());
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        if (isPrepared && isVisable) {
+            try {
+                arrayList2.clear();
+                arrayList.clear();
+                arrayList1.clear();
+                blockDialog.show();
+                postChange();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            return;
+        }
+    }
+
+    private void postChange() throws JSONException {
+        JSONObject object = new JSONObject();
+        object.put("token", Share.getToken(getActivity()));
+        object.put("uid", Share.getUid(getActivity()));
+        object.put("city_id",Share.getCity_id(getActivity()));
+        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/shop/index", object.toString(),
+                19, Share.getToken(getActivity()), handler);
+    }
+
+    private void postEj() throws JSONException {
+        JSONObject object = new JSONObject();
+        object.put("token", Share.getToken(getActivity()));
+        object.put("uid", Share.getUid(getActivity()));
+        object.put("city_id",Share.getCity_id(getActivity()));
+        object.put("fid", fid);
+        object.put("page",page);
+        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/shop/index", object.toString(),
+                19, Share.getToken(getActivity()), handler);
+    }
+
+    private void postGoods() throws JSONException {
+        JSONObject object = new JSONObject();
+        object.put("token", Share.getToken(getActivity()));
+        object.put("uid", Share.getUid(getActivity()));
+        object.put("city_id",Share.getCity_id(getActivity()));
+        object.put("fid", fid);
+        object.put("zid", zid);
+        object.put("page", page);
+        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/shop/index", object.toString(),
+                19, Share.getToken(getActivity()), handler);
+    }
+
+    @SuppressLint("HandlerLeak")
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            String result = msg.obj.toString();
+            blockDialog.dismiss();
+            switch (msg.what) {
+                case 19:
+                    try {
+                        JSONObject object = new JSONObject(result);
+                        int code = object.getInt("code");
+                        if (code == 200) {
+                            if (type == 1) {
+                                JSONObject jsonObject = object.getJSONObject("data");
+                                String classify = jsonObject.getString("classify");
+                                String z_classify = jsonObject.getString("z_classify");
+                                String shop =jsonObject.getString("shop");
+                                if (!classify.equals("null") && !classify.equals("")) {
+                                    ArrayList<MessageModel> model = gson.fromJson(classify, new
+                                            TypeToken<ArrayList<MessageModel>>() {
+                                            }.getType());
+                                    arrayList.addAll(model);
+                                    for (int i = 0; i < model.size(); i++) {
+                                        if (i == 0) {
+                                            arrayList.get(i).setStatus("1");
+                                        } else {
+                                            arrayList.get(i).setStatus("0");
+                                        }
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                    fid = arrayList.get(0).getId();
+                                }
+                                if (!z_classify.equals("null") && !z_classify.equals("")) {
+                                    MessageModel model1 = new MessageModel();
+                                    model1.setTitle("全部");
+                                    model1.setId("");
+                                    arrayList1.add(model1);
+                                    ArrayList<MessageModel> model = gson.fromJson(z_classify, new
+                                            TypeToken<ArrayList<MessageModel>>() {
+                                            }.getType());
+                                    arrayList1.addAll(model);
+                                    for (int i = 0; i < arrayList1.size(); i++) {
+                                        if (i == 0) {
+                                            arrayList1.get(i).setStatus("1");
+                                        } else {
+                                            arrayList1.get(i).setStatus("0");
+                                        }
+                                    }
+                                    adapter1.notifyDataSetChanged();
+                                    zid = arrayList1.get(0).getId();
+                                } else {
+                                    adapter1.notifyDataSetChanged();
+                                    viewLine.setVisibility(View.GONE);
+                                }
+                                if (!shop.equals("null") && !shop.equals("")) {
+                                    refreshView.setVisibility(View.VISIBLE);
+                                    linearNoData.setVisibility(View.GONE);
+                                    ArrayList<MessageModel> model = gson.fromJson(shop, new
+                                            TypeToken<ArrayList<MessageModel>>() {
+                                            }.getType());
+                                    arrayList2.addAll(model);
+                                    adapter2.notifyDataSetChanged();
+                                } else {
+                                    refreshView.setVisibility(View.GONE);
+                                    linearNoData.setVisibility(View.VISIBLE);
+                                }
+                            } else if (type == 2) {
+                                JSONObject jsonObject = object.getJSONObject("data");
+                                String z_classify = jsonObject.getString("z_classify");
+                                String shop =jsonObject.getString("shop");
+                                if (!z_classify.equals("null") && !z_classify.equals("")) {
+                                    MessageModel model1 = new MessageModel();
+                                    model1.setTitle("全部");
+                                    model1.setId("");
+                                    arrayList1.add(model1);
+                                    ArrayList<MessageModel> model = gson.fromJson(z_classify, new
+                                            TypeToken<ArrayList<MessageModel>>() {
+                                            }.getType());
+                                    arrayList1.addAll(model);
+                                    for (int i = 0; i < arrayList1.size(); i++) {
+                                        if (i == 0) {
+                                            arrayList1.get(i).setStatus("1");
+                                        } else {
+                                            arrayList1.get(i).setStatus("0");
+                                        }
+                                    }
+                                    adapter1.notifyDataSetChanged();
+                                } else {
+                                    adapter1.notifyDataSetChanged();
+                                    viewLine.setVisibility(View.GONE);
+                                }
+                                if (!shop.equals("null") && !shop.equals("")) {
+                                    refreshView.setVisibility(View.VISIBLE);
+                                    linearNoData.setVisibility(View.GONE);
+                                    ArrayList<MessageModel> model = gson.fromJson(shop, new
+                                            TypeToken<ArrayList<MessageModel>>() {
+                                            }.getType());
+                                    arrayList2.addAll(model);
+                                    adapter2.notifyDataSetChanged();
+                                } else {
+                                    refreshView.setVisibility(View.GONE);
+                                    linearNoData.setVisibility(View.VISIBLE);
+                                }
+                            } else if (type == 3) {
+                                refreshView.loadmoreFinish(0);
+                                refreshView.refreshFinish(0);
+                                JSONObject jsonObject = object.getJSONObject("data");
+                                String shop =jsonObject.getString("shop");
+                                if (!shop.equals("null") && !shop.equals("")) {
+                                    refreshView.setVisibility(View.VISIBLE);
+                                    linearNoData.setVisibility(View.GONE);
+                                    ArrayList<MessageModel> model = gson.fromJson(shop, new
+                                            TypeToken<ArrayList<MessageModel>>() {
+                                            }.getType());
+                                    arrayList2.addAll(model);
+                                    adapter2.notifyDataSetChanged();
+                                } else {
+                                    if (page == 1) {
+                                        refreshView.setVisibility(View.GONE);
+                                        linearNoData.setVisibility(View.VISIBLE);
+                                    }
+                                }
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onClick(View view) {
+        StartUtils.startActivityById(getActivity(),view.getId());
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root=super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, root);
+        return root;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+      return false;
+    }
+}

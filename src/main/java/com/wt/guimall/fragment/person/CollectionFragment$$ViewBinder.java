@@ -1,0 +1,83 @@
+package com.wt.guimall.fragment.person;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dingwei.pullrefresh_lib.PullToRefreshLayout;
+import com.wt.guimall.R;
+
+public class CollectionFragment$$ViewBinder<T extends CollectionFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    target.pullIcon = finder.castView(finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'"), R.id.pull_icon, "field 'pullIcon'");
+    target.refreshingIcon = finder.castView(finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'"), R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.stateTv = finder.castView(finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'"), R.id.state_tv, "field 'stateTv'");
+    target.stateIv = finder.castView(finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'"), R.id.state_iv, "field 'stateIv'");
+    target.headView = finder.castView(finder.findRequiredView(source, R.id.head_view, "field 'headView'"), R.id.head_view, "field 'headView'");
+    target.recyclerMessage = finder.castView(finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
+    target.pullupIcon = finder.castView(finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'"), R.id.pullup_icon, "field 'pullupIcon'");
+    target.loadingIcon = finder.castView(finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'"), R.id.loading_icon, "field 'loadingIcon'");
+    target.loadstateTv = finder.castView(finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'"), R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadstateIv = finder.castView(finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'"), R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadmoreView = finder.castView(finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'"), R.id.loadmore_view, "field 'loadmoreView'");
+    target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
+    target.refreshBtn = finder.castView(finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'"), R.id.refresh_btn, "field 'refreshBtn'");
+    target.refreshLinear = finder.castView(finder.findRequiredView(source, R.id.refresh_linear, "field 'refreshLinear'"), R.id.refresh_linear, "field 'refreshLinear'");
+    target.linearNoData = finder.castView(finder.findRequiredView(source, R.id.linear_no_data, "field 'linearNoData'"), R.id.linear_no_data, "field 'linearNoData'");
+    target.imageSelect = finder.castView(finder.findRequiredView(source, R.id.image_select, "field 'imageSelect'"), R.id.image_select, "field 'imageSelect'");
+    target.relativeCollectionBottom = finder.castView(finder.findRequiredView(source, R.id.relative_collection_bottom, "field 'relativeCollectionBottom'"), R.id.relative_collection_bottom, "field 'relativeCollectionBottom'");
+    target.textCollectionDelete = finder.castView(finder.findRequiredView(source, R.id.text_collection_delete, "field 'textCollectionDelete'"), R.id.text_collection_delete, "field 'textCollectionDelete'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends CollectionFragment> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.pullIcon = null;
+      target.refreshingIcon = null;
+      target.stateTv = null;
+      target.stateIv = null;
+      target.headView = null;
+      target.recyclerMessage = null;
+      target.pullupIcon = null;
+      target.loadingIcon = null;
+      target.loadstateTv = null;
+      target.loadstateIv = null;
+      target.loadmoreView = null;
+      target.refreshView = null;
+      target.refreshBtn = null;
+      target.refreshLinear = null;
+      target.linearNoData = null;
+      target.imageSelect = null;
+      target.relativeCollectionBottom = null;
+      target.textCollectionDelete = null;
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.wt.guimall.weight;
+
+public interface LoopListener {
+    void onItemSelect(int item);
+}
