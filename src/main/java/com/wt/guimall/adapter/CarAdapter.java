@@ -93,10 +93,10 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder> impl
 
         holder.imageCarJia.setTag(position);
         holder.imageCarJia.setOnClickListener(v -> {
-            // The quantity changes only the item in memory and this row's text; nothing else is
-            // told about it.
+            // The quantity changes only in memory (not on the server); the totals are recounted.
             mList.get(position).setShop_num(mList.get(position).getShop_num() + 1);
             holder.textCarNum.setText("" + (mList.get(position).getShop_num()));
+            CarFragment.count();
         });
         holder.imageCarJian.setTag(position);
         holder.imageCarJian.setOnClickListener(v -> {
@@ -106,6 +106,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder> impl
             } else {
                 mList.get(position).setShop_num(mList.get(position).getShop_num() - 1);
                 holder.textCarNum.setText("" + (mList.get(position).getShop_num()));
+                CarFragment.count();
             }
         });
     }

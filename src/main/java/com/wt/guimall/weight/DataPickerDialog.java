@@ -108,7 +108,7 @@ public class DataPickerDialog extends Dialog {
                 DataPickerDialog.Builder.this.params.callback.onDataSelected(getCurrDateValue());
             });
             if (params.dataList2.size() > 0) {
-                loopStop.setCurrentItem(params.initSelection1);
+                loopStop.setCurrentItem(0);
             }
             view.findViewById(R.id.tx_finish).setOnClickListener(view12 -> {
                 dialog.dismiss();
