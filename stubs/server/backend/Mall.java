@@ -406,7 +406,7 @@ public class Mall {
                 User u = r.user(); List<Object> l = new ArrayList<>();
                 for (CartRow c : u.cart) { Goods g = goods(c.shop_id); if (g == null) continue;
                     l.add(o("id", c.id, "shop_id", g.id, "shopname", g.shopname, "icon", g.icon, "money", money(g.money), "shop_num", c.num, "yx", g.yx)); }
-                return orNull(l);
+                return page(l, r.i("page", 1));
             }
             case "/app/cart/del_cart": {
                 User u = r.user(); List<String> l = ids(r.s("cart_id", "id"));
@@ -463,7 +463,7 @@ public class Mall {
                 }
                 if (o.items.isEmpty()) throw fail("请选择要购买的商品");
                 o.total = o.money = round(o.items.stream().mapToDouble(i -> i.money * i.num).sum());
-                if (!r.s("coupon_id").isEmpty()) {
+                if (!r.s("coupon_id").isEmpty() && !r.s("coupon_id").equals("0")) { // the checkout sends "0" for none
                     UserCoupon uc = find(u.coupons, x -> x.id.equals(r.s("coupon_id")));
                     Coupon c = uc == null ? null : coupon(uc.coupon);
                     if (c == null || !couponStatus(uc).equals("0")) throw fail("优惠券不可用");

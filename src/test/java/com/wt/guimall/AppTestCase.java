@@ -3,6 +3,7 @@ package com.wt.guimall;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,13 +11,18 @@ import android.widget.TextView;
 
 import com.wt.guimall.activity.LoginActivity;
 import com.wt.guimall.activity.MainActivity;
+import com.wt.guimall.utils.HttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.MallServer;
@@ -35,6 +41,23 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         MallServer.start();
         MallServer.reset();
+    }
+
+    /** FileProvider keeps its folders in a static cache, but each test has its own folders (photo screens use them). */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Lets the replies still under way come in now: one landing in the next test's looper would touch this test's windows. */
+    @After
+    public void takeTheLateReplies() throws Exception {
+        Field field = HttpUtils.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(HttpUtils.getInstance());
+        waitUntil(() -> pool.getCompletedTaskCount() == pool.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets the main looper run until the condition holds; replies come in on other threads. */

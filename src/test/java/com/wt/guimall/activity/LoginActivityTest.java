@@ -9,9 +9,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.MallServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestCase {
 
@@ -32,5 +36,28 @@ public class LoginActivityTest extends AppTestCase {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertFalse(login.isFinishing());
         assertEquals("", Share.getToken(login));
+    }
+
+    @Test
+    public void asksForEachEmptyField() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.edit_login_phone, MOBILE);
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aStaleSessionSendsTheUserBackToLogIn() {
+        Share.setToken(RuntimeEnvironment.getApplication(), "stale");
+        Share.setUid(RuntimeEnvironment.getApplication(), MallServer.user(MOBILE).id);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_main_person).performClick();
+        waitUntil(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Share.getToken(main).isEmpty());
     }
 }

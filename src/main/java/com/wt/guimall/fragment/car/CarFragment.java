@@ -164,10 +164,8 @@ public class CarFragment extends BaseFragment {
                 // times quantity, for example "12.5" with 3 units adds 37.5. A money string that
                 // does not parse as a number throws NumberFormatException.
                 price = 0;
-                // After select-all the count is the full list size. After unselect-all the rows
-                // are cleared but the label still shows that count and the price keeps its old
-                // text.
-                textCarSettlement.setText("结算（" + arrayList.size() + "）");
+                // After select-all the count is the full list size; after unselect-all it is "结算".
+                textCarSettlement.setText(imageSelect.isChecked() ? "结算（" + arrayList.size() + "）" : "结算");
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (adapter.isItemChecked(i)) {
                         price = price + Double.parseDouble(arrayList.get(i).getMoney()) * arrayList.get(i).getShop_num();
@@ -250,8 +248,6 @@ public class CarFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is incremented, but postMain does not send it, so a load-more request
-                // fetches the same cart again and appends it to the current list.
                 page++;
                 try {
                     postMain();
@@ -323,12 +319,13 @@ public class CarFragment extends BaseFragment {
 
     /**
      * Called after a single row is toggled. It keeps the select-all box, the count and the total
-     * in step with the selection. With nothing selected it only resets the label and leaves the
-     * price text and the select-all box unchanged.
+     * in step with the selection. With nothing selected it resets the label, the price and the box.
      */
     public static void count() {
         if (adapter.getSelectedItem().size() == 0) {
             textCarSettlement.setText("结算");
+            textCarPrice.setText("￥0.0");
+            imageSelect.setChecked(false);
         } else {
             // The select-all box is checked only when every loaded row is selected.
             if (adapter.getSelectedItem().size() == arrayList.size()) {
@@ -369,6 +366,7 @@ public class CarFragment extends BaseFragment {
         JSONObject ob = new JSONObject();
         ob.put("uid", Share.getUid(getActivity()));
         ob.put("token", Share.getToken(getActivity()));
+        ob.put("page", page);
         // The number passed here is the message.what the handler switches on. 26 is the cart list,
         // 27 is delete and 23 is collect, and each request must keep its own value.
         HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/cart/cart", ob.toString(), 26, Share.getToken(getActivity()), handler);
@@ -460,6 +458,7 @@ public class CarFragment extends BaseFragment {
                         if (code == 200) {
                             // reload the whole cart; the response appends to the list
                             arrayList.clear();
+                            page = 1;
                             postMain();
                             ToastUtil.show(info);
                         } else if (code == 501) {

@@ -355,6 +355,7 @@ public class ClassifyFragment extends BaseFragment {
                                         }
                                     }
                                     adapter1.notifyDataSetChanged();
+                                    zid = arrayList1.get(0).getId();
                                 } else {
                                     adapter1.notifyDataSetChanged();
                                     viewLine.setVisibility(View.GONE);

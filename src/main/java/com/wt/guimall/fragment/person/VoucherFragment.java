@@ -263,6 +263,7 @@ public class VoucherFragment extends BaseFragment {
 
         imageClose.setOnClickListener(view -> {
             dialog_tips.dismiss();
+            arrayList.clear();
             try {
                 postLogin();
             } catch (JSONException e) {

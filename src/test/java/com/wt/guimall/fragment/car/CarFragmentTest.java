@@ -1,0 +1,112 @@
+package com.wt.guimall.fragment.car;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wt.guimall.AppTestCase;
+import com.wt.guimall.R;
+import com.wt.guimall.activity.ClickButtonActivity;
+import com.wt.guimall.activity.MainActivity;
+import com.wt.guimall.fragment.main.AllGoodsFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.MallServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CarFragmentTest extends AppTestCase {
+    private View cart;
+
+    /** Logs in and opens the cart tab; waits for its rows. */
+    private MainActivity openCart(int rows) {
+        MainActivity main = logIn();
+        main.findViewById(R.id.radio_main_car).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CarFragment) {
+                cart = f.getView();
+            }
+        }
+        waitUntil(() -> rows().getAdapter().getItemCount() == rows && rows().getChildCount() == rows);
+        return main;
+    }
+
+    private RecyclerView rows() {
+        RecyclerView list = cart.findViewById(R.id.recycler_message);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private void tickRow(int i) {
+        rows().getChildAt(i).findViewById(R.id.image_select).performClick();
+    }
+
+    private String shown(int id) {
+        return ((TextView) cart.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editsAndChecksOutTheCart() {
+        MainActivity main = openCart(2);
+        assertEquals("赣南脐橙 5斤装", ((TextView) rows().getChildAt(0).findViewById(R.id.text_car_name)).getText().toString());
+        assertEquals("2", ((TextView) rows().getChildAt(0).findViewById(R.id.text_car_num)).getText().toString());
+        View pull = cart.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 400; y >= 100; y -= 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
+        waitUntil(() -> "加载成功".equals(shown(R.id.loadstate_tv)));
+        assertEquals(2, rows().getAdapter().getItemCount());
+        cart.findViewById(R.id.image_select).performClick();
+        cart.findViewById(R.id.text_car_settlement).performClick();
+        ClickButtonActivity settle = next();
+        SettlementFragment fragment = (SettlementFragment) settle.getSupportFragmentManager().findFragmentById(R.id.frame_click);
+        assertEquals(2, ((RecyclerView) fragment.getView().findViewById(R.id.recycler_goods)).getAdapter().getItemCount());
+        assertEquals("￥152.0", text(settle, R.id.text_settlement_money));
+
+        cart.findViewById(R.id.text_right).performClick();
+        assertEquals("完成", shown(R.id.text_right));
+        tickRow(1);
+        cart.findViewById(R.id.text_car_collection).performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MallServer.user(MOBILE).favourites.contains("12"));
+        cart.findViewById(R.id.text_car_delete).performClick();
+        waitUntil(() -> MallServer.user(MOBILE).cart.size() == 1 && rows().getAdapter().getItemCount() == 1);
+        tickRow(0);
+        cart.findViewById(R.id.text_car_delete).performClick();
+        waitUntil(() -> cart.findViewById(R.id.linear_no_guang).getVisibility() == View.VISIBLE);
+        assertTrue(MallServer.user(MOBILE).cart.isEmpty());
+
+        cart.findViewById(R.id.text_no_guang).performClick();
+        ClickButtonActivity shop = next();
+        assertTrue(shop.getSupportFragmentManager().findFragmentById(R.id.frame_click) instanceof AllGoodsFragment);
+    }
+
+    @Test
+    public void keepsTicksAndTotalsInStep() {
+        openCart(2);
+        cart.findViewById(R.id.text_car_settlement).performClick();
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        tickRow(0);
+        assertEquals("结算（1）", shown(R.id.text_car_settlement));
+        assertEquals("￥90.0", shown(R.id.text_car_price));
+        cart.findViewById(R.id.image_select).performClick();
+        assertEquals("结算（2）", shown(R.id.text_car_settlement));
+        assertEquals("￥152.0", shown(R.id.text_car_price));
+        tickRow(1);
+        assertEquals("结算（1）", shown(R.id.text_car_settlement));
+        assertEquals("￥90.0", shown(R.id.text_car_price));
+        cart.findViewById(R.id.image_select).performClick();
+        cart.findViewById(R.id.image_select).performClick();
+        assertEquals("结算", shown(R.id.text_car_settlement));
+        assertEquals("￥0.0", shown(R.id.text_car_price));
+    }
+}

@@ -1,0 +1,90 @@
+package com.wt.guimall.fragment.classify;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.wt.guimall.AppTestCase;
+import com.wt.guimall.R;
+import com.wt.guimall.activity.MainActivity;
+import com.wt.guimall.fragment.main.MainFragmentTest;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import backend.Mall;
+import backend.MallServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ClassifyFragmentTest extends AppTestCase {
+
+    private static int count(View tab, int id) {
+        return ((RecyclerView) tab.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static void tap(View tab, int list, String text) {
+        View row = find(tab.findViewById(list), text);
+        assertNotNull("no row " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Drags a finger on the goods' pull layout: from 100 to 400 refreshes, from 400 to 100 loads the next page. */
+    private static void pull(View tab, int from, int to) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the last pull's head or foot has gone
+        RecyclerView list = tab.findViewById(R.id.recycler_goods);
+        list.scrollToPosition(from < to ? 0 : list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> from < to ? !list.canScrollVertically(-1) : !list.canScrollVertically(1));
+        View layout = tab.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 6, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    @Test
+    public void showsCategoriesAndTheirGoodsPaged() throws Exception {
+        for (int i = 1; i <= 8; i++) {   // 12 fruits in all: two pages
+            Mall.Goods g = new Mall.Goods();
+            g.id = "10" + i;
+            g.shopname = "鸭梨" + i;
+            g.icon = "/uploads/shop/1.png";
+            g.classify = "11";
+            g.money = 10 + i;
+            MallServer.state().goods.add(g);
+        }
+        MainFragmentTest.locateIn("广州");
+        MainActivity main = logIn();
+        main.findViewById(R.id.radio_main_classify).performClick();
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClassifyFragment).findFirst().get().getView();
+        waitUntil(() -> count(tab, R.id.recycler_classify) == 5 && count(tab, R.id.recycler_goods) == 10);
+        assertEquals(3, count(tab, R.id.recycler_class));   // 全部, 苹果梨, 柑橘橙柚
+        assertNotNull(find(tab.findViewById(R.id.recycler_class), "柑橘橙柚"));
+        pull(tab, 400, 100);
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 12);
+
+        tap(tab, R.id.recycler_classify, "蔬菜蛋品");
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 3);   // 上海青, 土鸡蛋, 迟菜心 (Guangzhou)
+        assertNotNull(find(tab.findViewById(R.id.recycler_class), "鲜蛋"));
+        tap(tab, R.id.recycler_class, "鲜蛋");
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 1);
+        assertNotNull(find(tab.findViewById(R.id.recycler_goods), "农家散养土鸡蛋 30枚"));
+
+        tap(tab, R.id.recycler_classify, "新鲜水果");
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 10);
+        pull(tab, 100, 400);   // refresh: still the fruits
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 10);
+        assertNotNull(find(tab.findViewById(R.id.recycler_goods), "烟台红富士苹果 5斤装"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.wt.guimall.fragment.person;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.wt.guimall.AppTestCase;
+import com.wt.guimall.R;
+import com.wt.guimall.activity.ClickButtonActivity;
+import com.wt.guimall.activity.MainActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.Mall;
+import backend.MallServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageFragmentTest extends AppTestCase {
+
+    /** Lets the clock run on: the list lays its rows out. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    @Test
+    public void listsPagesAndMarksAMessageRead() {
+        List<Mall.Msg> messages = MallServer.user(MOBILE).messages;
+        for (int i = 0; i < 9; i++) {
+            Mall.Msg old = new Mall.Msg();
+            old.id = "old" + i;
+            old.title = "旧消息" + i;
+            old.content = "内容";
+            old.status = "1";
+            old.time = 1000 + i;
+            messages.add(old);
+        }
+        MainActivity main = logIn();
+        main.findViewById(R.id.radio_main_person).performClick();
+        main.findViewById(R.id.image_person_message).performClick();
+        ClickButtonActivity activity = next();
+        RecyclerView list = activity.findViewById(R.id.recycler_message);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        list.scrollToPosition(9);
+        settle();
+        View pull = activity.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        for (int y = 350; y >= 100; y -= 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+
+        list.scrollToPosition(0);
+        settle();
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("订单已发货", ((android.widget.TextView) first.findViewById(R.id.text_message_title)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.view_message_dot).getVisibility());
+        first.performClick();
+        waitUntil(() -> {
+            settle();
+            return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_message_dot).getVisibility() != View.VISIBLE;
+        });
+        assertEquals("1", messages.get(0).status);
+        assertEquals("0", messages.get(1).status);
+    }
+}
