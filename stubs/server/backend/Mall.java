@@ -37,7 +37,7 @@ public class Mall {
         public List<UserCoupon> coupons = new ArrayList<>(); public List<Address> addresses = new ArrayList<>();
         public List<CartRow> cart = new ArrayList<>(); public List<String> favourites = new ArrayList<>();
         public List<Msg> messages = new ArrayList<>(); public List<Record> records = new ArrayList<>();
-        public List<Points> points = new ArrayList<>(); public Set<String> claimed = new HashSet<>(), redeemed = new HashSet<>();
+        public List<Points> points = new ArrayList<>(); public Set<String> claimed = new HashSet<>();
         public Map<String, Integer> again = new HashMap<>(); }
     public static class Item { public String shop_id, shopname, icon; public double money; public int num; }
     /** Status: 1 to pay, 2 paid/to ship, 3 shipped/to receive, 9 received/to review, 4 done, 5 cancelled, 6 refund or return asked, 7 refunded. */
@@ -51,7 +51,6 @@ public class Mall {
     public String kf_phone, recharge_explain;
     public List<String> courier = new ArrayList<>(), hot_search = new ArrayList<>();
     public Map<String, JsonObject> agreements = new HashMap<>();
-    public Map<String, String> redeem = new HashMap<>();
     public List<City> cities = new ArrayList<>();
     public List<Region> regions = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
@@ -566,13 +565,7 @@ public class Mall {
                         "score", o("score", u.score));
             }
             case "/app/coupon/coupon_dh": {
-                User u = r.user(); String code = r.s("code", "coupon_code").toUpperCase(Locale.ROOT);
-                if (!code.isEmpty()) {
-                    Coupon c = coupon(redeem.getOrDefault(code, ""));
-                    if (c == null) throw fail("兑换码无效");
-                    if (!u.redeemed.add(code)) throw fail("该兑换码已使用");
-                    giveCoupon(u, c); r.msg = "兑换成功"; return o("coupon_name", c.coupon_name);
-                }
+                User u = r.user();
                 Coupon c = coupon(r.need("coupon_id", "请选择要兑换的优惠券"));
                 if (c == null || c.score <= 0) throw fail("该优惠券不能用积分兑换");
                 if (u.score < c.score) throw fail("积分不足");
@@ -586,7 +579,6 @@ public class Mall {
             }
             case "/app/coupon/coupon_lq": {
                 User u = r.user(); String id = r.s("coupon_id");
-                if (id.isEmpty() && !r.s("code").isEmpty()) return call("/app/coupon/coupon_dh", r);
                 Coupon c = coupon(id);
                 if (c == null || !c.free) throw fail("该优惠券不能领取");
                 if (!u.claimed.add(c.id)) throw fail("您已领取过该优惠券");

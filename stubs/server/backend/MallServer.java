@@ -18,8 +18,6 @@
  * default), two cart rows, two favourites, messages (two unread) and one order in each state:
  * 202401010001 to pay, ...02 to ship, ...03 to receive, ...04 to review, ...05 done, ...06 cancelled,
  * ...07 refund asked. 13900000000 / 123456 is empty (no pay password, nothing bought).
- * login(mobile) gives a test a token without the login screen.
- * Redeem code MALL2024 (无门槛5元券, once per user) through /app/coupon/coupon_dh with "code".
  *
  * Rules: code 200 = done; 501 = uid+token are not a logged-in user (every path that needs a user);
  * 400 + msg = refused (wrong password or SMS code, a field missing, too few points, coupon below its
@@ -91,16 +89,6 @@ public class MallServer {
         }
     }
 
-    /** Stops both servers (tests normally leave them running). */
-    public static void stop() {
-        synchronized (LOCK) {
-            if (http != null) http.stop(0);
-            if (https != null) https.stop(0);
-            if (pool != null) pool.shutdownNow();
-            http = null; https = null; pool = null;
-        }
-    }
-
     /** Back to the seed state: accounts, sessions, carts, orders, uploads... */
     public static void reset() throws IOException { synchronized (LOCK) { mall = Mall.load(seed()); } }
 
@@ -143,20 +131,6 @@ public class MallServer {
         }
     }
 
-    /** The shop accepts a refund/return (status 6/8 -> 7) and pays the money back to the balance. */
-    public static boolean refund(String orderId) {
-        synchronized (LOCK) {
-            Mall.Order o = mall.order(orderId);
-            if (o == null || !o.status.equals("6") && !o.status.equals("8")) return false;
-            Mall.User u = mall.userById(o.uid);
-            o.status = "7"; u.balance = Mall.round(u.balance + o.money);
-            mall.record(u, "订单退款 " + o.id, "refund", o.money, "1");
-            return true;
-        }
-    }
-
-    /** Logs the account in as the app's login would; returns the token (its uid is user(mobile).id). */
-    public static String login(String mobile) { synchronized (LOCK) { return mall.logIn(mall.userByMobile(mobile)); } }
 
     /** The live state (read it only; changes made while requests run are not synchronised). */
     public static Mall state() { return mall; }
