@@ -18,7 +18,7 @@ import com.wt.guimall.weight.Glide_Image;
 import java.util.ArrayList;
 
 /**
- * 订单详情的商品（OrderDetailFragment）：图片、名称、单价、数量。
+ * 订单详情的商品（OrderDetailFragment）：图片、名称、单价、数量。OrderSecondAdapter、OrderReturnAdapter 沿用。
  */
 public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder> implements View.OnClickListener {
 
@@ -43,9 +43,13 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
         holder.itemView.setTag(position);
         MessageModel model = mList.get(position);
         holder.textOrderName.setText(model.getShopname());
-        holder.textOrderPrice.setText("￥" + model.getShop_money());
+        holder.textOrderPrice.setText("￥" + price(model));
         holder.textGoodsNumber.setText("X" + model.getShop_num());
         Glide_Image.load(mContext, "http://shop.example" + model.getIcon(), holder.textOrderIcon);
+    }
+
+    protected String price(MessageModel model) {
+        return model.getShop_money();
     }
 
     @Override

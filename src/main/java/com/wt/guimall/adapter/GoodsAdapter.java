@@ -18,7 +18,7 @@ import com.wt.guimall.weight.Glide_Image;
 import java.util.ArrayList;
 
 /**
- * 分类页商品（ClassifyFragment）：图片、名称、价格。
+ * 分类页商品（ClassifyFragment）：图片、名称、价格。MainCareAdapter、MainGoodsAdapter、MainBaoAdapter 沿用。
  */
 public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> implements View.OnClickListener {
 

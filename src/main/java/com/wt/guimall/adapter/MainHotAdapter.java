@@ -16,7 +16,7 @@ import com.wt.guimall.model.MessageModel;
 import java.util.ArrayList;
 
 /**
- * 首页热门搜索（MainFragment）：每格一个搜索词。
+ * 首页热门搜索（MainFragment）：每格一个搜索词。SearchAdapter 沿用。
  */
 public class MainHotAdapter extends RecyclerView.Adapter<MainHotAdapter.ViewHolder> implements View.OnClickListener {
 

@@ -18,7 +18,7 @@ import com.wt.guimall.weight.Glide_Image;
 import java.util.ArrayList;
 
 /**
- * 首页横排和三列商品（MainFragment）与详情页推荐（DetailFragment）：图片、名称、价格。
+ * 首页横排和三列商品（MainFragment）与详情页推荐（DetailFragment）：图片、名称、价格。MealAdapter 沿用。
  */
 public class MainSaleAdapter extends RecyclerView.Adapter<MainSaleAdapter.ViewHolder> implements View.OnClickListener {
 

@@ -1,68 +1,14 @@
 package com.wt.guimall.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.wt.guimall.R;
 import com.wt.guimall.model.MessageModel;
-import com.wt.guimall.weight.Glide_Image;
 
 import java.util.ArrayList;
 
-/**
- * 申请退货的商品（ReturnFragment）：图片、名称、单价、数量；点击不处理。
- */
-public class OrderReturnAdapter extends RecyclerView.Adapter<OrderReturnAdapter.ViewHolder> {
-
-    private Context mContext;
-    private ArrayList<MessageModel> mList;
-
+/** 申请退货的商品（ReturnFragment）；不设点击监听，点击不处理。 */
+public class OrderReturnAdapter extends DetailAdapter {
     public OrderReturnAdapter(Context mContext, ArrayList<MessageModel> mList) {
-        this.mContext = mContext;
-        this.mList = mList;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_second, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        MessageModel model = mList.get(position);
-        holder.textOrderName.setText(model.getShopname());
-        holder.textOrderPrice.setText("￥" + model.getShop_money());
-        holder.textGoodsNumber.setText("X" + model.getShop_num());
-        Glide_Image.load(mContext, "http://shop.example" + model.getIcon(), holder.textOrderIcon);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.text_order_icon)
-        ImageView textOrderIcon;
-        @BindView(R.id.text_order_name)
-        TextView textOrderName;
-        @BindView(R.id.text_order_price)
-        TextView textOrderPrice;
-        @BindView(R.id.text_goods_number)
-        TextView textGoodsNumber;
-
-        public ViewHolder(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
+        super(mContext, mList);
     }
 }

@@ -16,7 +16,7 @@ import com.wt.guimall.model.MessageModel;
 import java.util.List;
 
 /**
- * 地址选择弹窗（AddAddressFragment）：每行一个省、市、区或街道的名字。
+ * 地址选择弹窗（AddAddressFragment）：每行一个省、市、区或街道的名字。CityAdapter 沿用。
  */
 public class PopCityAdapter extends RecyclerView.Adapter<PopCityAdapter.ViewHolder> implements View.OnClickListener {
 
@@ -39,7 +39,11 @@ public class PopCityAdapter extends RecyclerView.Adapter<PopCityAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.itemView.setTag(position);
-        holder.textCityName.setText(mList.get(position).getHot_name());
+        holder.textCityName.setText(name(mList.get(position)));
+    }
+
+    protected String name(MessageModel model) {
+        return model.getHot_name();
     }
 
     @Override
