@@ -2,15 +2,22 @@ package com.wt.guimall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.wt.guimall.activity.LoginActivity;
 import com.wt.guimall.activity.MainActivity;
+import com.wt.guimall.fragment.main.MainFragment;
 import com.wt.guimall.utils.HttpUtils;
 
 import org.junit.After;
@@ -21,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -108,6 +117,47 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The class name of the activity the app started last. */
+    protected static String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A fresh start (no city chosen yet) on a phone that is in the given city. */
+    protected static void locateIn(String city) {
+        try {
+            Field name = MainFragment.class.getDeclaredField("city_name");
+            name.setAccessible(true);
+            name.set(null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(23.13);
+        location.setLongitude(113.26);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        shadowOf(GeocodeSearch.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
+    }
+
+    /**
+     * Drags a finger over the view from one height to the other in 50 px steps. On a pull layout 100 to 400 refreshes,
+     * 400 to 100 (at the list's end) loads the next page.
+     */
+    protected static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= Math.abs(toY - fromY) / 50; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, fromY + Integer.signum(toY - fromY) * 50 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     /** The first shown view whose text is exactly this. */

@@ -1,13 +1,10 @@
 package com.wt.guimall.activity;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wt.guimall.AppTestCase;
 import com.wt.guimall.R;
@@ -72,22 +69,10 @@ public class GoodsActivityTest extends AppTestCase {
         return s.toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static List<String> numbers(RecyclerView list) {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) l.add(text(row(list, i), R.id.text_order_number).replace("订单编号：", ""));
         return l;
-    }
-
-    /** Drags a finger over the pull layout: down refreshes, up (at the list's end) loads the next page. */
-    private static void pull(View layout, int from, int to) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 6; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 6, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
     @Test
@@ -137,10 +122,10 @@ public class GoodsActivityTest extends AppTestCase {
         GoodsActivity goods = openOrders(R.id.linear_person_recipient);
         RecyclerView toReceive = list(goods, 3, 1);
         assertTrue(MallServer.ship("202401010002"));
-        pull(page(goods, 3).findViewById(R.id.refresh_view), 100, 400);
+        drag(page(goods, 3).findViewById(R.id.refresh_view), 100, 400);
         waitUntil(() -> toReceive.getAdapter().getItemCount() == 2);
         assertEquals("202401010002 待收货: 申请退货 确认收货", describe(toReceive, 0));
-        pull(page(goods, 2).findViewById(R.id.refresh_view), 100, 400);
+        drag(page(goods, 2).findViewById(R.id.refresh_view), 100, 400);
         waitUntil(() -> page(goods, 2).findViewById(R.id.linear_no_data).getVisibility() == View.VISIBLE);
     }
 
@@ -155,7 +140,7 @@ public class GoodsActivityTest extends AppTestCase {
         GoodsActivity goods = openOrders(R.id.relative_person_all);
         RecyclerView all = list(goods, 0, 10);
         row(all, 9);
-        pull(page(goods, 0).findViewById(R.id.refresh_view), 400, 100);
+        drag(page(goods, 0).findViewById(R.id.refresh_view), 400, 100);
         waitUntil(() -> all.getAdapter().getItemCount() == 17);
         assertEquals("202301010019", numbers(all).get(16));
     }

@@ -1,9 +1,7 @@
 package com.wt.guimall.fragment.car;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,12 +55,7 @@ public class CarFragmentTest extends AppTestCase {
         MainActivity main = openCart(2);
         assertEquals("赣南脐橙 5斤装", ((TextView) rows().getChildAt(0).findViewById(R.id.text_car_name)).getText().toString());
         assertEquals("2", ((TextView) rows().getChildAt(0).findViewById(R.id.text_car_num)).getText().toString());
-        View pull = cart.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        for (int y = 400; y >= 100; y -= 50) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
+        drag(cart.findViewById(R.id.refresh_view), 400, 100);
         waitUntil(() -> "加载成功".equals(shown(R.id.loadstate_tv)));
         assertEquals(2, rows().getAdapter().getItemCount());
         cart.findViewById(R.id.image_select).performClick();

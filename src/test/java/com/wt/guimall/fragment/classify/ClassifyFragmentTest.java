@@ -1,15 +1,12 @@
 package com.wt.guimall.fragment.classify;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.wt.guimall.AppTestCase;
 import com.wt.guimall.R;
 import com.wt.guimall.activity.MainActivity;
-import com.wt.guimall.fragment.main.MainFragmentTest;
 
 import org.junit.Test;
 
@@ -43,13 +40,7 @@ public class ClassifyFragmentTest extends AppTestCase {
         RecyclerView list = tab.findViewById(R.id.recycler_goods);
         list.scrollToPosition(from < to ? 0 : list.getAdapter().getItemCount() - 1);
         waitUntil(() -> from < to ? !list.canScrollVertically(-1) : !list.canScrollVertically(1));
-        View layout = tab.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 6; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 6, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, to, 0));
+        drag(tab.findViewById(R.id.refresh_view), from, to);
     }
 
     @Test
@@ -63,7 +54,7 @@ public class ClassifyFragmentTest extends AppTestCase {
             g.money = 10 + i;
             MallServer.state().goods.add(g);
         }
-        MainFragmentTest.locateIn("广州");
+        locateIn("广州");
         MainActivity main = logIn();
         main.findViewById(R.id.radio_main_classify).performClick();
         View tab = main.getSupportFragmentManager().getFragments().stream()

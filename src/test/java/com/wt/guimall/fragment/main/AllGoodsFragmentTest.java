@@ -1,11 +1,8 @@
 package com.wt.guimall.fragment.main;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wt.guimall.AppTestCase;
 import com.wt.guimall.R;
@@ -47,10 +44,6 @@ public class AllGoodsFragmentTest extends AppTestCase {
         return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.text_all_name);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Taps a sort and waits for the first page of the new order. */
     private static void sort(ClickButtonActivity goods, int id, String first) {
         goods.findViewById(id).performClick();
@@ -62,18 +55,12 @@ public class AllGoodsFragmentTest extends AppTestCase {
         RecyclerView list = goods.findViewById(R.id.recycler_message);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil(() -> !list.canScrollVertically(1));
-        View pull = goods.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        for (int y = 350; y >= 100; y -= 50) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
+        drag(goods.findViewById(R.id.refresh_view), 400, 100);
     }
 
     @Test
     public void sortsByPricePagesAddsToCartAndGoesToCart() throws Exception {
-        MainFragmentTest.locateIn("广州");
+        locateIn("广州");
         MainActivity main = logIn();
         ClickButtonActivity goods = openAll(main);
         assertEquals("3", text(goods.getWindow().getDecorView(), R.id.text_all_car));
@@ -103,7 +90,7 @@ public class AllGoodsFragmentTest extends AppTestCase {
 
     @Test
     public void sortsByReviewsAndSalesAndSearchesAKeyword() throws Exception {
-        MainFragmentTest.locateIn("广州");
+        locateIn("广州");
         ClickButtonActivity goods = openAll(logIn());
         sort(goods, R.id.linear_goods_comment, "砀山酥梨 3斤装");        // fewest reviews first
         sort(goods, R.id.linear_goods_comment, "烟台红富士苹果 5斤装");   // then most
@@ -121,7 +108,7 @@ public class AllGoodsFragmentTest extends AppTestCase {
 
     @Test
     public void aRefusedAddShowsWhyAndAnEndedSessionGoesToLogIn() throws Exception {
-        MainFragmentTest.locateIn("广州");
+        locateIn("广州");
         MainActivity main = logIn();
         ClickButtonActivity goods = openAll(main);
         View add = ((RecyclerView) goods.findViewById(R.id.recycler_message)).findViewHolderForAdapterPosition(0)
@@ -134,8 +121,7 @@ public class AllGoodsFragmentTest extends AppTestCase {
         Share.setToken(goods, "ended");
         add.performClick();
         waitUntil(main::isFinishing);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
         assertEquals("", Share.getUid(goods));
     }
 }

@@ -21,7 +21,7 @@ public class CityFragmentTest extends AppTestCase {
 
     @Test
     public void choosesAnotherCityAndTheHomePageFollows() throws Exception {
-        MainFragmentTest.locateIn("广州");
+        locateIn("广州");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         View root = main.getWindow().getDecorView();

@@ -29,7 +29,7 @@ public class DetailCommentFragmentTest extends AppTestCase {
 
     @Test
     public void showsAllReviewsAndOpensAPictureFullScreen() {
-        DetailFragmentTest.locate();
+        locateIn("广州");
         ClickButtonActivity reviews = openReviews(DetailFragmentTest.openApple(Robolectric.buildActivity(MainActivity.class).setup().get()));
         RecyclerView list = reviews.findViewById(R.id.recycler_message);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -46,7 +46,7 @@ public class DetailCommentFragmentTest extends AppTestCase {
 
     @Test
     public void aProductWithoutReviewsSaysSo() {
-        DetailFragmentTest.locate();
+        locateIn("广州");
         ClickButtonActivity detail = DetailFragmentTest.openApple(Robolectric.buildActivity(MainActivity.class).setup().get());
         ClickButtonActivity pearDetail = DetailFragmentTest.tapTile(detail, "砀山酥梨 3斤装");
         assertEquals("（0）", text(pearDetail, R.id.text_detail_comment_number));

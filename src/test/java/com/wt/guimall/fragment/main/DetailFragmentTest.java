@@ -1,13 +1,9 @@
 package com.wt.guimall.fragment.main;
 
 import android.app.Activity;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.wt.guimall.AppTestCase;
 import com.wt.guimall.R;
 import com.wt.guimall.activity.ClickButtonActivity;
@@ -18,11 +14,7 @@ import com.wt.guimall.weight.Share;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
-import java.util.Locale;
 
 import backend.Mall;
 import backend.MallServer;
@@ -31,22 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DetailFragmentTest extends AppTestCase {
     static final String APPLE = "烟台红富士苹果 5斤装";
-
-    /** The home page loads once the device is located (here in Guangzhou). */
-    static void locate() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(23.13);
-        location.setLongitude(113.26);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("广州");
-        shadowOf(GeocodeSearch.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
-    }
 
     /** Taps the home page's tile of the apple (a favourite of the seeded user) and opens its detail. */
     static ClickButtonActivity openApple(Activity main) {
@@ -76,7 +55,7 @@ public class DetailFragmentTest extends AppTestCase {
 
     @Test
     public void showsTheProductAndFavouritesAddsToCartAndBuys() {
-        locate();
+        locateIn("广州");
         ClickButtonActivity detail = openApple(logIn());
         assertEquals("￥39.90", text(detail, R.id.text_detail_price));
         assertEquals("月销320件", text(detail, R.id.text_detail_xiao));
@@ -107,24 +86,22 @@ public class DetailFragmentTest extends AppTestCase {
 
     @Test
     public void aLoggedOutUserIsSentToLogIn() {
-        locate();
+        locateIn("广州");
         ClickButtonActivity detail = openApple(Robolectric.buildActivity(MainActivity.class).setup().get());
         for (int id : new int[]{R.id.image_detail_collection, R.id.text_detail_car, R.id.text_detail_buy}) {
             detail.findViewById(id).performClick();
-            assertEquals(LoginActivity.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), nextStarted());
         }
         assertTrue(MallServer.user(MOBILE).favourites.contains("1"));
     }
 
     @Test
     public void anExpiredSessionIsSentToLogIn() throws Exception {
-        locate();
+        locateIn("广州");
         ClickButtonActivity detail = openApple(logIn());
         MallServer.reset();
         detail.findViewById(R.id.image_detail_collection).performClick();
         waitUntil(() -> Share.getToken(detail).isEmpty());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
     }
 }

@@ -1,14 +1,10 @@
 package com.wt.guimall.fragment.main;
 
 import android.app.Activity;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.wt.guimall.AppTestCase;
 import com.wt.guimall.R;
 import com.wt.guimall.activity.ClickButtonActivity;
@@ -17,32 +13,11 @@ import com.wt.guimall.banner.CustomBanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MainFragmentTest extends AppTestCase {
-
-    /** A fresh start (no city chosen yet) on a phone that is in the given city. */
-    public static void locateIn(String city) throws Exception {
-        Field name = MainFragment.class.getDeclaredField("city_name");
-        name.setAccessible(true);
-        name.set(null, "");
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(23.13);
-        location.setLongitude(113.26);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality(city);
-        shadowOf(GeocodeSearch.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
-    }
 
     static int count(Activity activity, int id) {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();

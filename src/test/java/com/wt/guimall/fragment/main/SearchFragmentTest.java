@@ -36,7 +36,7 @@ public class SearchFragmentTest extends AppTestCase {
 
     @Test
     public void searchesKeepsAndDeletesHistory() throws Exception {
-        MainFragmentTest.locateIn("广州");
+        locateIn("广州");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> count(main, R.id.recycler_hot) == 6);
         tapRow(main, "苹果");   // a hot search of the home page

@@ -9,7 +9,6 @@ import com.wt.guimall.weight.Share;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.MallServer;
@@ -17,7 +16,6 @@ import backend.MallServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ForgetFragmentTest extends AppTestCase {
     private static final String EMPTY_MOBILE = "13900000000";
@@ -37,10 +35,6 @@ public class ForgetFragmentTest extends AppTestCase {
         type(activity, R.id.edit_forget_pwd, pwd);
         type(activity, R.id.edit_forget_password, pwd2);
         activity.findViewById(R.id.btn_forget_sure).performClick();
-    }
-
-    private static String nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

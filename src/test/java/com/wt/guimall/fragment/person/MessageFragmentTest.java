@@ -1,9 +1,7 @@
 package com.wt.guimall.fragment.person;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.wt.guimall.AppTestCase;
@@ -50,13 +48,7 @@ public class MessageFragmentTest extends AppTestCase {
 
         list.scrollToPosition(9);
         settle();
-        View pull = activity.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        for (int y = 350; y >= 100; y -= 50) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
+        drag(activity.findViewById(R.id.refresh_view), 400, 100);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
 
         list.scrollToPosition(0);

@@ -68,8 +68,4 @@ public class PersonFragmentTest extends AppTestCase {
         waitUntil(() -> text(me, R.id.text_person_balance).equals("￥575.70"));
         return me;
     }
-
-    private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
 }

@@ -9,7 +9,6 @@ import com.wt.guimall.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -53,8 +52,7 @@ public class RegisterFragmentTest extends AppTestCase {
         type(activity, R.id.edit_register_pwd, "abc123");
         activity.findViewById(R.id.btn_register).performClick();
         waitUntil(activity::isFinishing);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
         assertEquals("abc123", MallServer.user(NEW_MOBILE).password);
     }
 

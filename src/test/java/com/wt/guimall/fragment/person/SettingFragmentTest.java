@@ -14,12 +14,10 @@ import com.wt.guimall.sqlite.DatabaseHelper;
 import com.wt.guimall.weight.Share;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SettingFragmentTest extends AppTestCase {
 
@@ -49,8 +47,7 @@ public class SettingFragmentTest extends AppTestCase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(settings::isFinishing);
 
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
         assertTrue(main.isFinishing());
         assertEquals("", Share.getToken(main));
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "goodsinfo"));
