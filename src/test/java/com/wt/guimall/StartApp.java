@@ -2,6 +2,7 @@ package com.wt.guimall;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,12 +30,12 @@ public class StartApp extends AppTestCase {
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> find(root, "广州") != null);
-        Thread.sleep(1500);
+        waitUntil(() -> find(root, "广州") != null && find(root, "全部分类") != null);
+        Thread.sleep(1500);//图片
         waitUntil(() -> true);
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        root.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
