@@ -239,8 +239,10 @@ public class CollectionFragment extends BaseFragment {
                         if (code == 200) {
                             String data = object.getString("data");
                             if (data.equals("null")||data.equals("")) {
-                                refreshView.setVisibility(View.GONE);
-                                linearNoData.setVisibility(View.VISIBLE);
+                                if (page == 1) {
+                                    refreshView.setVisibility(View.GONE);
+                                    linearNoData.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 refreshView.setVisibility(View.VISIBLE);
                                 linearNoData.setVisibility(View.GONE);
@@ -254,20 +256,26 @@ public class CollectionFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            refreshView.setVisibility(View.GONE);
-                            linearNoData.setVisibility(View.VISIBLE);
+                            if (page == 1) {
+                                refreshView.setVisibility(View.GONE);
+                                linearNoData.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 24:
-
+                    blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(value);
                         int code = object.getInt("code");
                         String msg1 = object.getString("msg");
                         if (code == 200) {
+                            for (int i = 0; i < arrayList.size(); i++) {
+                                adapter.setItemChecked(i, false);
+                            }
+                            page = 1;
                             arrayList.clear();
                             postOrder();
                             ToastUtil.show(msg1);

@@ -11,6 +11,7 @@ import com.wt.guimall.activity.MainActivity;
 import com.wt.guimall.fragment.main.DetailFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,9 +72,20 @@ public class CollectionFragmentTest extends AppTestCase {
         waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertFalse(MallServer.user(MOBILE).favourites.contains("1"));
+        activity.findViewById(R.id.text_collection_delete).performClick();
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
 
         pullUp(activity);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        pullUp(activity);
+        waitUntil(() -> text(activity, R.id.loadstate_tv).equals("加载成功"));
+        assertTrue(list.isShown());
+        activity.textRight.performClick();
+        activity.textRight.performClick();
+        settle();
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.image_select).performClick();
+        activity.findViewById(R.id.text_collection_delete).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
         activity.textRight.performClick();
         list.scrollToPosition(0);
@@ -81,6 +93,14 @@ public class CollectionFragmentTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ClickButtonActivity detail = next();
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.frame_click) instanceof DetailFragment);
+
+        activity.textRight.performClick();
+        settle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_select).performClick();
+        MallServer.state().sessions.clear();
+        activity.findViewById(R.id.text_collection_delete).performClick();
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
