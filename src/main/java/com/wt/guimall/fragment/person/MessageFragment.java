@@ -158,8 +158,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is cleared on every resume while page keeps its last value, so after a
-        // load-more the resumed list starts from that later page.
+        page=1;
         arrayList.clear();
         try {
             blockDialog.show();

@@ -10,6 +10,9 @@ import com.wt.guimall.activity.ClickButtonActivity;
 import com.wt.guimall.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -42,7 +45,9 @@ public class MessageFragmentTest extends AppTestCase {
         MainActivity main = logIn();
         main.findViewById(R.id.radio_main_person).performClick();
         main.findViewById(R.id.image_person_message).performClick();
-        ClickButtonActivity activity = next();
+        ActivityController<ClickButtonActivity> screen = Robolectric.buildActivity(ClickButtonActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ClickButtonActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.recycler_message);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
@@ -63,5 +68,8 @@ public class MessageFragmentTest extends AppTestCase {
         });
         assertEquals("1", messages.get(0).status);
         assertEquals("0", messages.get(1).status);
+
+        screen.pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 }
