@@ -326,7 +326,7 @@ public class AddAddressFragment extends BaseFragment {
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                 // 1000 is the success code from the geocode search. With any other code nothing is
-                // posted, and no message is shown.
+                // posted and no message is shown; the dialog goes.
                 if (i == 1000) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
@@ -347,8 +347,11 @@ public class AddAddressFragment extends BaseFragment {
                         }
 
                     } else {
+                        blockDialog.dismiss();
                         ToastUtil.show("地址名出错，请输入正确的地址");
                     }
+                } else {
+                    blockDialog.dismiss();
                 }
             }
         });
@@ -419,6 +422,9 @@ public class AddAddressFragment extends BaseFragment {
                 // so it still reads province, city, area.
                 city = list_msg.get(position).getHot_name();
                 province_id = list_msg.get(position).getId();
+                // Each region choice starts at the province, so the street chosen before goes.
+                street_id = "";
+                textAddStreet.setText("");
                 try {
                     type_code = "2";
                     // The dialog is shown again here so it stays up until the next level's
@@ -442,8 +448,6 @@ public class AddAddressFragment extends BaseFragment {
                 blockDialog.dismiss();
                 area_id = list_msg.get(position).getId();
                 qu = list_msg.get(position).getHot_name();
-                // Changing the area does not clear street_id, so an earlier street stays selected
-                // until a new one is chosen.
                 textAddAddress.setText(city + province + qu);
                 popupWindow.dismiss();
             } else if (type_code.equals("4")) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,6 +74,14 @@ public class AddressFragmentTest extends AppTestCase {
         place[0].performClick();
     }
 
+    /** Opens the region popup of the form and picks the province, city and area. */
+    private static void region(Activity form, String... places) {
+        form.findViewById(R.id.linear_add_address).performClick();
+        for (String place : places) {
+            pick(place);
+        }
+    }
+
     @Test
     public void addsEditsDeletesAndSetsTheDefault() {
         ActivityController<ClickButtonActivity> list = open();
@@ -82,10 +91,7 @@ public class AddressFragmentTest extends AppTestCase {
         ClickButtonActivity add = next();
         type(add, R.id.edit_add_name, "王五");
         type(add, R.id.edit_add_phone, "13700000000");
-        add.findViewById(R.id.linear_add_address).performClick();
-        pick("广东省");
-        pick("广州市");
-        pick("天河区");
+        region(add, "广东省", "广州市", "天河区");
         assertEquals("广东省广州市天河区", text(add, R.id.text_add_address));
         add.findViewById(R.id.linear_add_street).performClick();
         pick("林和街道");
@@ -107,9 +113,14 @@ public class AddressFragmentTest extends AppTestCase {
         ClickButtonActivity edit = next();
         assertEquals("李四", text(edit, R.id.edit_add_name));
         type(edit, R.id.edit_add_name, "赵六");
+        region(edit, "广东省", "广州市", "天河区");
+        submitRefused(edit);
+        edit.findViewById(R.id.linear_add_street).performClick();
+        pick("林和街道");
         edit.findViewById(R.id.btn_add_submit).performClick();
         waitUntil(edit::isFinishing);
         assertEquals("赵六", addresses.get(1).user_name);
+        assertEquals("440106002", addresses.get(1).street);
 
         row(list.get(), 2, R.id.text_address_delete).performClick();
         waitUntil(() -> addresses.size() == 2);
@@ -152,10 +163,7 @@ public class AddressFragmentTest extends AppTestCase {
         type(add, R.id.edit_add_phone, "13700000000");
         type(add, R.id.edit_add_address, "体育西路1号");
         submitRefused(add);
-        add.findViewById(R.id.linear_add_address).performClick();
-        pick("北京市");
-        pick("北京市");
-        pick("朝阳区");
+        region(add, "北京市", "北京市", "朝阳区");
         submitRefused(add);
         add.findViewById(R.id.linear_add_street).performClick();
         pick("建外街道");
@@ -168,6 +176,10 @@ public class AddressFragmentTest extends AppTestCase {
         shadowOf(GeocodeSearch.getGeocoder(add)).setFromLocation(Collections.emptyList());
         add.findViewById(R.id.btn_add_submit).performClick();
         waitUntil(() -> "地址名出错，请输入正确的地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(GeocodeSearch.getGeocoder(add)).setErrorMessage("offline");
+        add.findViewById(R.id.btn_add_submit).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, MallServer.user(MOBILE).addresses.size());
     }
 
