@@ -170,15 +170,17 @@ public class RecordFragment extends BaseFragment {
             dialog.show();
             //设置点击确定按钮回调
             dialog.setOnSureLisener(date -> {
-                start_time = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date), "yyyy-MM-dd");
+                long start = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date), "yyyy-MM-dd");
                 if (end_time != 0) {
-                    if (end_time < start_time) {
+                    if (end_time < start) {
                         ToastUtil.show("结束时间要大于当前时间");
                     } else {
+                        start_time = start;
                         textRecordStart.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                         dialog.dismiss();
                     }
                 } else {
+                    start_time = start;
                     textRecordStart.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                     dialog.dismiss();
                 }
@@ -201,10 +203,11 @@ public class RecordFragment extends BaseFragment {
             dialog.show();
             //设置点击确定按钮回调
             dialog.setOnSureLisener(date -> {
-                end_time = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date) + " 23:59", "yyyy-MM-dd HH:mm");
-                if (end_time < start_time) {
+                long end = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date) + " 23:59", "yyyy-MM-dd HH:mm");
+                if (end < start_time) {
                     ToastUtil.show("结束时间要大于当前时间");
                 } else {
+                    end_time = end;
                     textRecordEnd.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                     dialog.dismiss();
                 }

@@ -53,6 +53,11 @@ public class BalanceFragmentTest extends AppTestCase {
         assertEquals("结束时间要大于当前时间", ShadowToast.getTextOfLatestToast());
         assertEquals(true, end.isShowing());
         assertEquals("", text(records, R.id.text_record_end));
+        records.findViewById(R.id.text_record_search).performClick();
+        assertEquals("请选择开始时间和结束时间", ShadowToast.getTextOfLatestToast());
+        pick(records, R.id.relative_record_end, -5);
+        pick(records, R.id.relative_record_start, -3);
+        assertEquals(false, pick(records, R.id.relative_record_end, -4).isShowing());
     }
 
     static ClickButtonActivity openBalance() {
