@@ -142,9 +142,6 @@ public class ForgetFragment extends BaseFragment {
                 ToastUtil.show("密码不能为空");
                 return;
             }
-            // The blocking dialog is shown before the branches, but on a mismatch in flow "1" no
-            // request is sent, so only the handler's dismiss would close it and here nothing calls
-            // it.
             blockDialog.show();
             if (code.equals("1")) {
                 // Only flow "1" checks that the two fields match; in flows "2" and "4" they hold
@@ -160,6 +157,7 @@ public class ForgetFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                 } else {
+                    blockDialog.dismiss();
                     ToastUtil.show("两次密码输入不一致");
                 }
             }else if(code.equals("2")){

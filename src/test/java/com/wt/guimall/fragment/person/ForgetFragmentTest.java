@@ -9,6 +9,7 @@ import com.wt.guimall.weight.Share;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.MallServer;
@@ -116,6 +117,7 @@ public class ForgetFragmentTest extends AppTestCase {
         type(activity, R.id.edit_forget_password, "654322");
         activity.findViewById(R.id.btn_forget_sure).performClick();
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(PASSWORD, MallServer.user(MOBILE).password);
     }
 }
