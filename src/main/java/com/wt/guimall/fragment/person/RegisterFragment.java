@@ -77,12 +77,13 @@ public class RegisterFragment extends BaseFragment {
                 case 1: // 注册
                     try {
                         JSONObject jsonObject = new JSONObject(msgStr);
-                        // Only code 200 advances; any other code leaves the user on this screen
-                        // with no message.
+                        // Only code 200 advances; any other code shows the server's message.
                         if (jsonObject.getInt("code") == 200) {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
                             getActivity().finish();
+                        } else {
+                            ToastUtil.show(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -97,6 +98,8 @@ public class RegisterFragment extends BaseFragment {
                             // arg1 0 re-enables it.
                             new Time(60, 234, handler_code).start();
                             textRegisterCode.setClickable(false);
+                        } else {
+                            ToastUtil.show(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -69,7 +69,7 @@ public class RegisterFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void asksForEachEmptyField() {
+    public void asksForEachEmptyFieldAndShowsARefusal() {
         ClickButtonActivity activity = open();
         activity.findViewById(R.id.text_register_code).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -81,6 +81,12 @@ public class RegisterFragmentTest extends AppTestCase {
         type(activity, R.id.edit_register_code, "123456");
         activity.findViewById(R.id.btn_register).performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.edit_register_pwd, "abc123");
+        activity.findViewById(R.id.btn_register).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, R.id.edit_register_phone, "1370000");
+        activity.findViewById(R.id.text_register_code).performClick();
+        waitUntil(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(MallServer.smsCode(NEW_MOBILE));
         assertNull(MallServer.user(NEW_MOBILE));
     }
