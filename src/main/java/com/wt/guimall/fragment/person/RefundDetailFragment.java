@@ -78,7 +78,7 @@ public class RefundDetailFragment extends BaseFragment {
         arrayList.add(model);
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener((view, position) -> {
-            StartUtils.startActivityByIds(getActivity(), 995,arrayList.get(position).getShop_id());
+            StartUtils.startActivityByIds(getActivity(), 995,arrayList.get(position).getOrder_shop().get(0).getShop_idX());
         });
     }
 

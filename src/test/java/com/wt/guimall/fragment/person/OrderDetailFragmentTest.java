@@ -64,6 +64,8 @@ public class OrderDetailFragmentTest extends AppTestCase {
         assertEquals("订单编号：202401010007", text(refund, R.id.text_refund_number));
         assertEquals("不想买了，买其他的", text(refund, R.id.text_refund_refuse));
         assertEquals("拍错了规格", text(refund, R.id.text_shuo));
+        GoodsActivityTest.row(refund.findViewById(R.id.recycler_message), 0).performClick();
+        assertEquals("8", shadowOf(refund).getNextStartedActivity().getStringExtra("flag"));
     }
 
     @Test
