@@ -124,6 +124,10 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder> impl
         return mDatas;
     }
 
+    public void clearChecked() {
+        mSelectedPositions.clear();
+    }
+
     public boolean isItemChecked(int position) {
         return mSelectedPositions.get(position);
     }

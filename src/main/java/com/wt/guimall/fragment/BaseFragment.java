@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisable = isVisibleToUser;
-        if (isVisibleToUser && isResumed()) {
+        if (isVisibleToUser && getView() != null) {
             loadData();
         }
     }

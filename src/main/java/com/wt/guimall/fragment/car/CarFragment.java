@@ -171,7 +171,7 @@ public class CarFragment extends BaseFragment {
                         price = price + Double.parseDouble(arrayList.get(i).getMoney()) * arrayList.get(i).getShop_num();
                     }
                 }
-                textCarPrice.setText("￥" + price);
+                textCarPrice.setText("￥" + String.format("%.2f", price));
             }
         });
 
@@ -190,7 +190,7 @@ public class CarFragment extends BaseFragment {
                 }
             }
 
-            textCarSettlement.setText("结算");
+            count();
 
             // The mode is read back from the button's own label, so the two label strings here
             // must match the ones set in setListener and in the branches below.
@@ -324,7 +324,7 @@ public class CarFragment extends BaseFragment {
     public static void count() {
         if (adapter.getSelectedItem().size() == 0) {
             textCarSettlement.setText("结算");
-            textCarPrice.setText("￥0.0");
+            textCarPrice.setText("￥0.00");
             imageSelect.setChecked(false);
         } else {
             // The select-all box is checked only when every loaded row is selected.
@@ -340,7 +340,7 @@ public class CarFragment extends BaseFragment {
                     price = price + Double.parseDouble(arrayList.get(i).getMoney()) * arrayList.get(i).getShop_num();
                 }
             }
-            textCarPrice.setText("￥" + price);
+            textCarPrice.setText("￥" + String.format("%.2f", price));
         }
     }
 
@@ -408,6 +408,11 @@ public class CarFragment extends BaseFragment {
                         refreshView.loadmoreFinish(0);
                         refreshView.refreshFinish(0);
                         if (code == 200) {
+                            // A reload from page 1 starts with nothing ticked; ticks are kept by position.
+                            if (page == 1) {
+                                adapter.clearChecked();
+                                count();
+                            }
                             String data = object.getString("data");
                             // A null or empty data field leaves the list as it is. The empty-cart
                             // layout below still appears if nothing was loaded earlier.
@@ -447,10 +452,8 @@ public class CarFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                // The delete response does not dismiss the dialog itself. The dialog shown before
-                // the delete stays up until the reload sent below returns as case 26 and dismisses
-                // it.
                 case 27:
+                    blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");

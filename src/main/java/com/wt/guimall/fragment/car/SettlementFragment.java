@@ -39,11 +39,12 @@ public class SettlementFragment extends BaseFragment {
     Unbinder unbinder;
 
     /**
-     * These are static, so a coupon, address or note chosen for one settlement screen persists
-     * into the next instance unless overwritten; only price is reset in getSuccessView.
+     * These are static so that setAddress and setCoupon can set them; getSuccessView resets them,
+     * so each settlement starts with no address, coupon or note. total is the goods' sum, price
+     * what is paid after the coupon.
      */
     private static String address_id = "", coupon_id = "0", note = "";
-    private static double price;
+    private static double price, total;
     private static Gson gson;
     private String model; //model为全部商品的JSON
 
@@ -95,7 +96,7 @@ public class SettlementFragment extends BaseFragment {
                         if (code == 200) {
                             JSONObject jsonData = jsonObject.getJSONObject("data");
                             String order_id = jsonData.getString("order_id");
-                            StartUtils.startActivityById_model(getActivity(), R.id.text_order_pay, order_id, 1, price + "");
+                            StartUtils.startActivityById_model(getActivity(), R.id.text_order_pay, order_id, 1, String.format("%.2f", price));
                             getActivity().onBackPressed();
                         } else {
                             ToastUtil.show(msg1);
@@ -119,9 +120,12 @@ public class SettlementFragment extends BaseFragment {
             type = getArguments().getInt("type");
             model = getArguments().getString("model");
         }
-        // Reset before summing in setListener, because price is static and would otherwise carry
-        // the previous total.
+        // Reset before summing in setListener, because these are static and would otherwise carry
+        // the previous settlement's total, address, coupon and note.
         price = 0;
+        address_id = "";
+        coupon_id = "0";
+        note = "";
         gson = new Gson();
         textSettlementPay = view.findViewById(R.id.text_settlement_pay);
         textSettlementName = view.findViewById(R.id.text_settlement_name);
@@ -148,14 +152,15 @@ public class SettlementFragment extends BaseFragment {
 
         arrayListGoods.addAll(models);
         secondAdapter.notifyDataSetChanged();
-        // Total is the sum of money times quantity, e.g. items at 12.5 x 2 and 3.0 x 1 give 28.0;
-        // double arithmetic can show long fractions in the labels.
+        // Total is the sum of money times quantity, e.g. items at 12.5 x 2 and 3.0 x 1 give 28.00;
+        // the labels show it with two decimals.
         for (int i = 0; i < arrayListGoods.size(); i++) {
             price += (Double.parseDouble(arrayListGoods.get(i).getMoney()) * arrayListGoods.get(i).getShop_num());
         }
-        textSettlementPay.setText(price + "");
-        textSettlementMoney.setText("￥" + price);
-        textSettlementPrice.setText("￥" + price);
+        total = price;
+        textSettlementPay.setText(String.format("%.2f", price));
+        textSettlementMoney.setText("￥" + String.format("%.2f", price));
+        textSettlementPrice.setText("￥" + String.format("%.2f", price));
 
         //立即支付
         textOrderPay.setOnClickListener(view -> {
@@ -213,20 +218,22 @@ public class SettlementFragment extends BaseFragment {
     }
 
     /**
-     * Applies the coupon only when the current total reaches fullMoney; the discount is subtracted
-     * from price, so calling this twice subtracts twice, and the two totals shown by setListener
-     * are not updated.
+     * Applies the coupon only when the goods' total reaches fullMoney; the discount is taken from
+     * that total, so a coupon picked later replaces the earlier one, and an unusable one leaves no
+     * coupon. The goods' total and subtotal shown by setListener stay as they are.
      */
     public static void setCoupon(String name, String fullMoney, String money, String id) {
         //此优惠券是否可以使用
-        if (price >= Double.parseDouble(fullMoney)) {
+        if (total >= Double.parseDouble(fullMoney)) {
             textSettlementCoupon.setText(name);
-            price -= Double.parseDouble(money);
-            textSettlementPay.setText(price + "");
+            price = total - Double.parseDouble(money);
             coupon_id = id;
         } else {
             textSettlementCoupon.setText("优惠券不可用");
+            price = total;
+            coupon_id = "0";
         }
+        textSettlementPay.setText(String.format("%.2f", price));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.wt.guimall.activity.MainActivity;
 import com.wt.guimall.fragment.main.AllGoodsFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.MallServer;
@@ -63,16 +64,19 @@ public class CarFragmentTest extends AppTestCase {
         ClickButtonActivity settle = next();
         SettlementFragment fragment = (SettlementFragment) settle.getSupportFragmentManager().findFragmentById(R.id.frame_click);
         assertEquals(2, ((RecyclerView) fragment.getView().findViewById(R.id.recycler_goods)).getAdapter().getItemCount());
-        assertEquals("￥152.0", text(settle, R.id.text_settlement_money));
+        assertEquals("￥152.00", text(settle, R.id.text_settlement_money));
 
         cart.findViewById(R.id.text_right).performClick();
         assertEquals("完成", shown(R.id.text_right));
-        tickRow(1);
+        tickRow(0);
         cart.findViewById(R.id.text_car_collection).performClick();
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(MallServer.user(MOBILE).favourites.contains("12"));
+        assertTrue(MallServer.user(MOBILE).favourites.contains("3"));
         cart.findViewById(R.id.text_car_delete).performClick();
         waitUntil(() -> MallServer.user(MOBILE).cart.size() == 1 && rows().getAdapter().getItemCount() == 1);
+        assertEquals("￥0.00", shown(R.id.text_car_price));
+        cart.findViewById(R.id.text_car_delete).performClick();   // the row that moved up was never ticked
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
         tickRow(0);
         cart.findViewById(R.id.text_car_delete).performClick();
         waitUntil(() -> cart.findViewById(R.id.linear_no_guang).getVisibility() == View.VISIBLE);
@@ -85,21 +89,32 @@ public class CarFragmentTest extends AppTestCase {
 
     @Test
     public void keepsTicksAndTotalsInStep() {
+        MallServer.user(MOBILE).cart.get(0).shop_id = "2";   // 砀山酥梨 at 19.80
+        MallServer.user(MOBILE).cart.get(0).num = 3;
         openCart(2);
         cart.findViewById(R.id.text_car_settlement).performClick();
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
         tickRow(0);
         assertEquals("结算（1）", shown(R.id.text_car_settlement));
-        assertEquals("￥90.0", shown(R.id.text_car_price));
+        assertEquals("￥59.40", shown(R.id.text_car_price));
         cart.findViewById(R.id.image_select).performClick();
         assertEquals("结算（2）", shown(R.id.text_car_settlement));
-        assertEquals("￥152.0", shown(R.id.text_car_price));
+        assertEquals("￥121.40", shown(R.id.text_car_price));
         tickRow(1);
         assertEquals("结算（1）", shown(R.id.text_car_settlement));
-        assertEquals("￥90.0", shown(R.id.text_car_price));
+        assertEquals("￥59.40", shown(R.id.text_car_price));
         cart.findViewById(R.id.image_select).performClick();
         cart.findViewById(R.id.image_select).performClick();
         assertEquals("结算", shown(R.id.text_car_settlement));
-        assertEquals("￥0.0", shown(R.id.text_car_price));
+        assertEquals("￥0.00", shown(R.id.text_car_price));
+        tickRow(0);
+        cart.findViewById(R.id.text_right).performClick();   // the edit toggle unticks every row
+        assertEquals("结算", shown(R.id.text_car_settlement));
+        assertEquals("￥0.00", shown(R.id.text_car_price));
+
+        tickRow(0);
+        MallServer.user(MOBILE).cart.clear();   // deleted meanwhile: the delete is refused
+        cart.findViewById(R.id.text_car_delete).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -11,10 +11,8 @@ import com.wt.guimall.activity.ClickButtonActivity;
 import com.wt.guimall.activity.MainActivity;
 import com.wt.guimall.fragment.person.CouponListFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Mall;
 import backend.MallServer;
@@ -23,13 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class SettlementFragmentTest extends AppTestCase {
-
-    @Before
-    public void forgetLastCheckout() {
-        // the screen keeps the last address and coupon in static fields
-        ReflectionHelpers.setStaticField(SettlementFragment.class, "address_id", "");
-        ReflectionHelpers.setStaticField(SettlementFragment.class, "coupon_id", "0");
-    }
 
     private static RecyclerView laidOut(View root, int id) {
         RecyclerView list = root.findViewById(id);
@@ -88,17 +79,18 @@ public class SettlementFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void placesTheOrderWithAddressCouponAndNote() {
+    public void placesTheOrderWithAddressCouponAndNote() throws Exception {
         ClickButtonActivity settle = checkOut();
         assertEquals("订单结算", text(settle, R.id.text_click_top));
-        assertEquals("152.0", text(settle, R.id.text_settlement_pay));
+        assertEquals("152.00", text(settle, R.id.text_settlement_pay));
 
         pickAddress(settle, 1);
         assertEquals("李四       13900000001", text(settle, R.id.text_settlement_name));
 
         pickCoupon(settle, "满50减5元");
+        pickCoupon(settle, "满50减5元");   // taken again from the goods' total, not from what is left
         assertEquals("满50减5元", text(settle, R.id.text_settlement_coupon));
-        assertEquals("147.0", text(settle, R.id.text_settlement_pay));
+        assertEquals("147.00", text(settle, R.id.text_settlement_pay));
 
         type(settle, R.id.edit_settlement_remark, "请下午送");
         settle.findViewById(R.id.text_order_pay).performClick();
@@ -110,8 +102,18 @@ public class SettlementFragmentTest extends AppTestCase {
         assertEquals("1", MallServer.user(MOBILE).coupons.get(0).status);
         assertTrue(MallServer.user(MOBILE).cart.isEmpty());
         ClickButtonActivity pay = next();
-        assertEquals("￥147.0", text(pay, R.id.text_pay_price));
+        assertEquals("￥147.00", text(pay, R.id.text_pay_price));
         assertEquals("订单编号：" + order.id, text(pay, R.id.text_pay_number));
+
+        MallServer.reset();   // the same cart and coupon again: the next checkout starts with no address, coupon or note
+        ClickButtonActivity again = checkOut();
+        again.findViewById(R.id.text_order_pay).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        pickAddress(again, 0);
+        again.findViewById(R.id.text_order_pay).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals("", MallServer.state().orders.get(0).coupon);
+        assertEquals("", MallServer.state().orders.get(0).note);
     }
 
     @Test
@@ -122,9 +124,10 @@ public class SettlementFragmentTest extends AppTestCase {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, MallServer.state().orders.size());
 
-        pickCoupon(settle, "满200减40元");
+        pickCoupon(settle, "满50减5元");
+        pickCoupon(settle, "满200减40元");   // replaces the usable one, and is not usable itself
         assertEquals("优惠券不可用", text(settle, R.id.text_settlement_coupon));
-        assertEquals("152.0", text(settle, R.id.text_settlement_pay));
+        assertEquals("152.00", text(settle, R.id.text_settlement_pay));
 
         pickAddress(settle, 0);
         settle.findViewById(R.id.text_order_pay).performClick();

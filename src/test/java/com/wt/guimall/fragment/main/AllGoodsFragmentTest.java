@@ -81,7 +81,9 @@ public class AllGoodsFragmentTest extends AppTestCase {
         goods.findViewById(R.id.relative_all_car).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);   // singleTask
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);   // singleTask: a phone pauses it first
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertEquals(3, MainActivity.viewpager.getCurrentItem());
         View cart = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CarFragment).findFirst().get().getView();
