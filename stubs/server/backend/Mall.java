@@ -613,7 +613,7 @@ public class Mall {
                 User u = r.user(); long from = secs(parseLong(r.s("start_time"))), to = secs(parseLong(r.s("end_time")));
                 List<Object> l = new ArrayList<>();
                 for (Record x : sorted(u.records, x -> x.time)) {
-                    if (from != 0 && x.time < from || to != 0 && x.time > to + 59) continue;
+                    if (!x.status.equals("1") || from != 0 && x.time < from || to != 0 && x.time > to + 59) continue; // completed only
                     l.add(o("id", x.id, "title", x.title, "type", x.type, "status", x.status, "money", (x.money > 0 ? "+" : "") + money(x.money),
                             "create_time", x.time)); }
                 return page(l, r.i("page", 1));

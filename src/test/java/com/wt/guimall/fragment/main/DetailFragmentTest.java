@@ -59,8 +59,8 @@ public class DetailFragmentTest extends AppTestCase {
         ClickButtonActivity detail = openApple(logIn());
         assertEquals("￥39.90", text(detail, R.id.text_detail_price));
         assertEquals("月销320件", text(detail, R.id.text_detail_xiao));
-        assertEquals("规格：5斤装", text(detail, R.id.text_detail_gui));
-        assertEquals("产地：山东烟台", text(detail, R.id.text_detail_chan));
+        assertEquals("5斤装", text(detail, R.id.text_detail_gui));
+        assertEquals("山东烟台", text(detail, R.id.text_detail_chan));
         assertEquals("（2）", text(detail, R.id.text_detail_comment_number));
         View root = detail.getWindow().getDecorView();
         assertNotNull(find(root, "苹果很甜很脆，包装完好。"));
@@ -81,7 +81,7 @@ public class DetailFragmentTest extends AppTestCase {
         ClickButtonActivity settle = next();
         assertTrue(settle.getSupportFragmentManager().findFragmentById(R.id.frame_click) instanceof SettlementFragment);
         assertNotNull(find(settle.getWindow().getDecorView(), APPLE));
-        assertEquals("￥39.9", text(settle, R.id.text_settlement_money));
+        assertEquals("￥39.90", text(settle, R.id.text_settlement_money));
     }
 
     @Test
