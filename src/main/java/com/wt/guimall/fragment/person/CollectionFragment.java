@@ -275,6 +275,7 @@ public class CollectionFragment extends BaseFragment {
                             for (int i = 0; i < arrayList.size(); i++) {
                                 adapter.setItemChecked(i, false);
                             }
+                            imageSelect.setChecked(false);
                             page = 1;
                             arrayList.clear();
                             postOrder();

@@ -3,6 +3,7 @@ package com.wt.guimall.fragment.person;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.wt.guimall.AppTestCase;
 import com.wt.guimall.R;
@@ -126,6 +127,7 @@ public class CollectionFragmentTest extends AppTestCase {
         activity.findViewById(R.id.text_collection_delete).performClick();
         waitUntil(() -> activity.findViewById(R.id.linear_no_data).isShown());
         assertTrue(MallServer.user(MOBILE).favourites.isEmpty());
+        assertFalse(((CheckBox) bottom.findViewById(R.id.image_select)).isChecked());
     }
 
     private static View tick(RecyclerView list) {
