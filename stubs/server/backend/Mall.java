@@ -455,7 +455,8 @@ public class Mall {
                 List<CartRow> rows = new ArrayList<>();
                 if (!r.s("cart_id").isEmpty()) {
                     for (String id : ids(r.s("cart_id"))) { CartRow c = find(u.cart, x -> x.id.equals(id)); if (c == null) throw fail("购物车中没有该商品"); rows.add(c); }
-                    for (CartRow c : rows) o.items.add(item(needGoods(c.shop_id), c.num));
+                    List<String> nums = ids(r.s("shop_num")); // the checkout's quantities in cart_id's order, else the cart's
+                    for (int i = 0; i < rows.size(); i++) o.items.add(item(needGoods(rows.get(i).shop_id), i < nums.size() ? Integer.parseInt(nums.get(i)) : rows.get(i).num));
                 } else {
                     List<String> l = ids(r.s("shop_id"));
                     for (String id : l) o.items.add(item(needGoods(id), u.again.getOrDefault(id, 1)));

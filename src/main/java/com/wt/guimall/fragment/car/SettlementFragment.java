@@ -253,12 +253,17 @@ public class SettlementFragment extends BaseFragment {
         JSONObject json = new JSONObject();
         json.put("uid", Share.getUid(getActivity()));
         json.put("token", Share.getToken(getActivity()));
-        // Types 0 and 2 send the ids as shop_id, any other type as cart_id, matching how shop_id
-        // was built in the pay listener.
+        // Types 0 and 2 send the ids as shop_id, any other type as cart_id with each row's
+        // shop_num in the same order, matching how shop_id was built in the pay listener.
         if (type == 0 || type == 2) {
             json.put("shop_id", shop_id);
         } else {
             json.put("cart_id", shop_id);
+            String shop_num = "";
+            for (int i = 0; i < arrayListGoods.size(); i++) {
+                shop_num = shop_num.equals("") ? "" + arrayListGoods.get(i).getShop_num() : shop_num + "," + arrayListGoods.get(i).getShop_num();
+            }
+            json.put("shop_num", shop_num);
         }
         json.put("address_id", address_id);
         json.put("coupon_id", coupon_id);

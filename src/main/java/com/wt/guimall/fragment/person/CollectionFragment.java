@@ -250,7 +250,7 @@ public class CollectionFragment extends BaseFragment {
                                 }.getType());
                                 arrayList.addAll(msgList);
                                 for (int i = 0; i < msgList.size(); i++) {
-                                    arrayList.get(i).setType("0");
+                                    msgList.get(i).setType(relativeCollectionBottom.getVisibility() == View.VISIBLE ? "1" : "0");
                                 }
 
                                 adapter.notifyDataSetChanged();

@@ -154,7 +154,7 @@ public class ReturnFragment extends TakePhotoFragment {
         for (int i = 0; i < arrayListGoods.size(); i++) {
             price += Double.parseDouble(arrayListGoods.get(i).getShop_money()) * arrayListGoods.get(i).getShop_num();
         }
-        textReturnPrice.setText("￥" + price);
+        textReturnPrice.setText("￥" + String.format("%.2f", price));
     }
 
     public static ReturnFragment newInstance(String order_number, String model) {

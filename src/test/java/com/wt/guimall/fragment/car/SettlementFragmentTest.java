@@ -29,8 +29,8 @@ public class SettlementFragmentTest extends AppTestCase {
         return list;
     }
 
-    /** Ticks the whole cart (90 + 62) and checks it out. */
-    private static ClickButtonActivity checkOut() {
+    /** Taps ＋ on the milk `more` times, ticks the whole cart (90 + 62 each) and checks it out. */
+    private static ClickButtonActivity checkOut(int more) {
         MainActivity main = logIn();
         main.findViewById(R.id.radio_main_car).performClick();
         View cart = null;
@@ -41,6 +41,9 @@ public class SettlementFragmentTest extends AppTestCase {
         }
         View car = cart;
         waitUntil(() -> laidOut(car, R.id.recycler_message).getChildCount() == 2);
+        for (int i = 0; i < more; i++) {
+            laidOut(car, R.id.recycler_message).getChildAt(1).findViewById(R.id.image_car_jia).performClick();
+        }
         car.findViewById(R.id.image_select).performClick();
         car.findViewById(R.id.text_car_settlement).performClick();
         return next();
@@ -80,7 +83,7 @@ public class SettlementFragmentTest extends AppTestCase {
 
     @Test
     public void placesTheOrderWithAddressCouponAndNote() throws Exception {
-        ClickButtonActivity settle = checkOut();
+        ClickButtonActivity settle = checkOut(0);
         assertEquals("订单结算", text(settle, R.id.text_click_top));
         assertEquals("152.00", text(settle, R.id.text_settlement_pay));
 
@@ -106,7 +109,7 @@ public class SettlementFragmentTest extends AppTestCase {
         assertEquals("订单编号：" + order.id, text(pay, R.id.text_pay_number));
 
         MallServer.reset();   // the same cart and coupon again: the next checkout starts with no address, coupon or note
-        ClickButtonActivity again = checkOut();
+        ClickButtonActivity again = checkOut(2);   // the milk at 3
         again.findViewById(R.id.text_order_pay).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         pickAddress(again, 0);
@@ -114,11 +117,13 @@ public class SettlementFragmentTest extends AppTestCase {
         waitUntil(again::isFinishing);
         assertEquals("", MallServer.state().orders.get(0).coupon);
         assertEquals("", MallServer.state().orders.get(0).note);
+        assertEquals(276.0, MallServer.state().orders.get(0).money, 0.001);
+        assertEquals("￥276.00", text(next(), R.id.text_pay_price));
     }
 
     @Test
     public void refusesNoAddressAndACouponBelowItsThreshold() {
-        ClickButtonActivity settle = checkOut();
+        ClickButtonActivity settle = checkOut(0);
         int orders = MallServer.state().orders.size();
         settle.findViewById(R.id.text_order_pay).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());

@@ -72,6 +72,8 @@ public class CollectionFragmentTest extends AppTestCase {
         activity.findViewById(R.id.text_collection_delete).performClick();
         waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        settle();
+        assertTrue(tick(list).isShown());   // still editing: the reloaded rows keep their tick boxes
         assertFalse(MallServer.user(MOBILE).favourites.contains("1"));
         activity.findViewById(R.id.text_collection_delete).performClick();
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
@@ -81,10 +83,10 @@ public class CollectionFragmentTest extends AppTestCase {
         pullUp(activity);
         waitUntil(() -> text(activity, R.id.loadstate_tv).equals("加载成功"));
         assertTrue(list.isShown());
-        activity.textRight.performClick();
-        activity.textRight.performClick();
         settle();
-        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.image_select).performClick();
+        View added = list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.image_select);
+        assertTrue(added.isShown());   // a page added while editing shows its tick boxes
+        added.performClick();
         activity.findViewById(R.id.text_collection_delete).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
 

@@ -56,7 +56,7 @@ public class ReturnFragmentTest extends AppTestCase {
         ClickButtonActivity activity = next();
         Mall.Order order = MallServer.state().order("202401010003");
         assertEquals("申请退货", activity.textTop.getText().toString());
-        assertEquals(order.money, Double.parseDouble(text(activity, R.id.text_return_price).substring(1)), 0.001);
+        assertEquals("￥97.80", text(activity, R.id.text_return_price));
 
         activity.findViewById(R.id.text_return_reason).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
