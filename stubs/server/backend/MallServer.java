@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
@@ -57,6 +58,7 @@ public class MallServer {
     private static final Object LOCK = new Object();
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Map<String, byte[]> PNGS = new HashMap<>();
+    private static final List<String> CLEAR = Collections.synchronizedList(new ArrayList<>());
     private static HttpServer http;
     private static HttpsServer https;
     private static ExecutorService pool;
@@ -90,7 +92,10 @@ public class MallServer {
     }
 
     /** Back to the seed state: accounts, sessions, carts, orders, uploads... */
-    public static void reset() throws IOException { synchronized (LOCK) { mall = Mall.load(seed()); } }
+    public static void reset() throws IOException { synchronized (LOCK) { mall = Mall.load(seed()); CLEAR.clear(); } }
+
+    /** The /app/ paths (uid and token go with each) that came over plain HTTP since the last reset. */
+    public static List<String> apiCallsInClear() { return new ArrayList<>(CLEAR); }
 
     /** The last SMS code sent to that mobile (null if none is pending). */
     public static String smsCode(String mobile) { synchronized (LOCK) { return mall.sms.get(mobile); } }
@@ -153,8 +158,10 @@ public class MallServer {
             byte[] body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath().replaceAll("/+$", "").replaceAll("//+", "/");
             if (path.equals("/app/public/uploads")) reply(ex, 200, "application/json; charset=utf-8", upload(ex, body));
-            else if (path.startsWith("/app/")) reply(ex, 200, "application/json; charset=utf-8", api(ex, path, body));
-            else get(ex, path);
+            else if (path.startsWith("/app/")) {
+                if (!(ex instanceof HttpsExchange)) CLEAR.add(path);
+                reply(ex, 200, "application/json; charset=utf-8", api(ex, path, body));
+            } else get(ex, path);
         } catch (Throwable t) {
             t.printStackTrace();
             reply(ex, 500, "text/plain", String.valueOf(t).getBytes(StandardCharsets.UTF_8));

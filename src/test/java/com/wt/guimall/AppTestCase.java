@@ -31,11 +31,13 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.MallServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,10 +65,36 @@ public abstract class AppTestCase {
     /** Lets the replies still under way come in now: one landing in the next test's looper would touch this test's windows. */
     @After
     public void takeTheLateReplies() throws Exception {
+        ThreadPoolExecutor pool = requests();
+        waitUntil(() -> pool.getCompletedTaskCount() == pool.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Keeps the app's requests from going out until the latch is counted down. */
+    protected static CountDownLatch holdRequests() throws Exception {
+        CountDownLatch latch = new CountDownLatch(1);
+        ThreadPoolExecutor pool = requests();
+        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        return latch;
+    }
+
+    private static ThreadPoolExecutor requests() throws Exception {
         Field field = HttpUtils.class.getDeclaredField("executor");
         field.setAccessible(true);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(HttpUtils.getInstance());
-        waitUntil(() -> pool.getCompletedTaskCount() == pool.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+        return (ThreadPoolExecutor) field.get(HttpUtils.getInstance());
+    }
+
+    /** Every request that carries the user's uid and token goes over HTTPS. */
+    @After
+    public void sendNoTokenInClear() {
+        assertEquals(Collections.emptyList(), MallServer.apiCallsInClear());
     }
 
     /** Lets the main looper run until the condition holds; replies come in on other threads. */

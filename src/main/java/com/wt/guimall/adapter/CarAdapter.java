@@ -62,11 +62,10 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder> impl
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         holder.itemView.setTag(position);
-        // The second setFlags replaces the underline flag and the anti-alias flag, so only
-        // strike-through stays on.
+        // The second setFlags replaces the underline flag; strike-through and anti-alias stay on.
         holder.textCarYuan.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         holder.textCarYuan.getPaint().setAntiAlias(true);//抗锯齿
-        holder.textCarYuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.textCarYuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
         holder.imageSelect.setChecked(isItemChecked(position));// 单选框是否选中
         // The lambda captures the position at bind time, so it must be rebound after items move or
         // it toggles the wrong entry.

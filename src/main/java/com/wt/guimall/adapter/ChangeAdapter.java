@@ -65,12 +65,17 @@ public class ChangeAdapter extends RecyclerView.Adapter<ChangeAdapter.ViewHolder
         CouponModel model = mList.get(i);
 
         // A coupon whose price in points exceeds getScore1() cannot be exchanged, so the button is
-        // greyed and given no click listener.
+        // greyed and loses its click listener; a recycled row gets both back in the else branch.
         if (model.getScore() > model.getScore1()) {
             viewHolder.textChangeChange.setBackgroundResource(R.drawable.btn_line_side_circle);
             viewHolder.textChangeChange.setText("积分不足");
             viewHolder.textChangeChange.setTextColor(mContext.getResources().getColor(R.color.grey_hint));
+            viewHolder.textChangeChange.setOnClickListener(null);
+            viewHolder.textChangeChange.setClickable(false);
         }else {
+            viewHolder.textChangeChange.setBackgroundResource(R.color.red);
+            viewHolder.textChangeChange.setText("立即兑换");
+            viewHolder.textChangeChange.setTextColor(mContext.getResources().getColor(R.color.white));
             // The button carries its own position tag so the shared clickListener can find which
             // coupon to exchange.
             viewHolder.textChangeChange.setTag(i);

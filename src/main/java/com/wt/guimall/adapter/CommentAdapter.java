@@ -59,9 +59,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         // Image views from the previously bound item are removed first, or recycled rows would
         // keep stacking old pictures.
         viewHolder.typeFlexBox.removeAllViews();
-        // The star count is the rating cut to an int, so a rating of 3.5 shows three stars filled
-        // three and a half.
-        viewHolder.ratingComment.setNumStars((int) mList.get(i).getStars());
+        // Five stars, the scale ratings are given on, so a rating of 3.5 fills three and a half.
+        viewHolder.ratingComment.setNumStars(5);
         viewHolder.ratingComment.setRating(mList.get(i).getStars());
 
         // Holds the full URLs of this comment's pictures, in order, for the pager opened on tap.

@@ -70,13 +70,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             }
         } else { // 优惠券活动列表,显示马上领取
             holder.textChangeChange.setText("马上领券");
-            // In the claim list, a claimed coupon only hides the button and shows the "use" label;
-            // the else branch does not hide that label again, so a recycled holder can keep it
-            // visible.
+            // In the claim list, a claimed coupon hides the button and shows the "use" label; the
+            // else branch hides that label again, so a recycled holder does not keep it.
             if (model.getYdh() == 1) {  // 1 已经领取
                 holder.textChangeChange.setVisibility(View.GONE);
                 holder.textChangeUse.setVisibility(View.VISIBLE);
             }else {
+                holder.textChangeUse.setVisibility(View.GONE);
                 holder.textChangeChange.setVisibility(View.VISIBLE);
                 holder.imageChangeType.setVisibility(View.GONE);
                 holder.linearChangeLeft.setBackgroundResource(R.drawable.coupon_orange);

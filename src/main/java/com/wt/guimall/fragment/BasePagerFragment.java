@@ -29,11 +29,8 @@ import com.wt.guimall.weight.TabPageIndicator;
  */
 public abstract class BasePagerFragment extends Fragment{
 
-    /**
-     * Static, so every instance shares it. The most recent onCreateView replaces it for all other
-     * instances.
-     */
-    public static SYViewPager viewPager;
+    /** This instance's pager, set by each onCreateView. */
+    public SYViewPager viewPager;
     @BindView(R.id.indicator)
     TabPageIndicator indicator;
     @BindView(R.id.linear_back)

@@ -1,7 +1,7 @@
 package com.wt.guimall.weight;
 
 public class ConfigNet {
-    public static final String IP = "http://mall.example";
+    public static final String IP = "https://mall.example";
 
     //首页商城
     public static final String GET_MAIN = IP + "/app/index/index";

@@ -239,6 +239,7 @@ public class CarFragment extends BaseFragment {
                 // only appends.
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postMain();
                 } catch (JSONException e) {
@@ -353,6 +354,7 @@ public class CarFragment extends BaseFragment {
         }
         imageSelect.setChecked(false);
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         try {
             blockDialog.show();
@@ -393,6 +395,9 @@ public class CarFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             // Every message is expected to carry a response object. A null obj throws here before
             // any case runs.
             String result = msg.obj.toString();
@@ -461,6 +466,7 @@ public class CarFragment extends BaseFragment {
                         if (code == 200) {
                             // reload the whole cart; the response appends to the list
                             arrayList.clear();
+                            adapter.notifyDataSetChanged();
                             page = 1;
                             postMain();
                             ToastUtil.show(info);

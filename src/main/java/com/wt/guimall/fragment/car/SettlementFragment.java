@@ -80,6 +80,9 @@ public class SettlementFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             // Reads msg.obj before dismissing the dialog; a message with null obj throws here and
             // the dialog stays up.
             String data = msg.obj.toString();

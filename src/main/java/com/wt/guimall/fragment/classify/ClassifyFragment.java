@@ -144,6 +144,8 @@ public class ClassifyFragment extends BaseFragment {
             try {
                 arrayList1.clear();
                 arrayList2.clear();
+                adapter1.notifyDataSetChanged();
+                adapter2.notifyDataSetChanged();
                 blockDialog.show();
                 postEj();
             } catch (JSONException e) {
@@ -172,6 +174,7 @@ public class ClassifyFragment extends BaseFragment {
             page = 1;
             try {
                 arrayList2.clear();
+                adapter2.notifyDataSetChanged();
                 blockDialog.show();
                 postGoods();
             } catch (JSONException e) {
@@ -193,6 +196,7 @@ public class ClassifyFragment extends BaseFragment {
                 type = 3;
                 page = 1;
                 arrayList2.clear();
+                adapter2.notifyDataSetChanged();
                 try {
                     postGoods();
                 } catch (JSONException e) {
@@ -222,9 +226,14 @@ public class ClassifyFragment extends BaseFragment {
     protected void loadData() {
         if (isPrepared && isVisable) {
             try {
+                type = 1;
+                page = 1;
                 arrayList2.clear();
                 arrayList.clear();
                 arrayList1.clear();
+                adapter2.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
+                adapter1.notifyDataSetChanged();
                 blockDialog.show();
                 postChange();
             } catch (JSONException e) {
@@ -240,7 +249,7 @@ public class ClassifyFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
         object.put("city_id",Share.getCity_id(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/shop/index", object.toString(),
+        HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/shop/index", object.toString(),
                 19, Share.getToken(getActivity()), handler);
     }
 
@@ -251,7 +260,7 @@ public class ClassifyFragment extends BaseFragment {
         object.put("city_id",Share.getCity_id(getActivity()));
         object.put("fid", fid);
         object.put("page",page);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/shop/index", object.toString(),
+        HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/shop/index", object.toString(),
                 19, Share.getToken(getActivity()), handler);
     }
 
@@ -263,7 +272,7 @@ public class ClassifyFragment extends BaseFragment {
         object.put("fid", fid);
         object.put("zid", zid);
         object.put("page", page);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/shop/index", object.toString(),
+        HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/shop/index", object.toString(),
                 19, Share.getToken(getActivity()), handler);
     }
 
@@ -272,6 +281,9 @@ public class ClassifyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
@@ -319,6 +331,7 @@ public class ClassifyFragment extends BaseFragment {
                                     adapter1.notifyDataSetChanged();
                                     zid = arrayList1.get(0).getId();
                                 } else {
+                                    zid = "";
                                     adapter1.notifyDataSetChanged();
                                     viewLine.setVisibility(View.GONE);
                                 }
@@ -357,6 +370,7 @@ public class ClassifyFragment extends BaseFragment {
                                     adapter1.notifyDataSetChanged();
                                     zid = arrayList1.get(0).getId();
                                 } else {
+                                    zid = "";
                                     adapter1.notifyDataSetChanged();
                                     viewLine.setVisibility(View.GONE);
                                 }
@@ -391,6 +405,12 @@ public class ClassifyFragment extends BaseFragment {
                                         linearNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
+                            }
+                        } else if (type == 3) {
+                            refreshView.loadmoreFinish(1);
+                            refreshView.refreshFinish(1);
+                            if (page > 1) {
+                                page--;
                             }
                         }
                     } catch (JSONException e) {

@@ -49,6 +49,9 @@ public class AboutFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String response = msg.obj.toString();
             switch (msg.what) {
                 case 47:
@@ -175,7 +178,7 @@ public class AboutFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("id", code);
 
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/news/news_detile", object.toString(), 48, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_detile", object.toString(), 48, Share.getToken(getActivity()), handler);
 
     }
 
@@ -186,7 +189,7 @@ public class AboutFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("type", "39");
 
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/news/news_list", object.toString(), 47, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_list", object.toString(), 47, Share.getToken(getActivity()), handler);
 
     }
 

@@ -85,6 +85,9 @@ public class StrategyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String response = msg.obj.toString();
             switch (msg.what) {
                 case 47:
@@ -195,6 +198,7 @@ public class StrategyFragment extends BaseFragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
 
                 try {
                     postOrder();
@@ -224,7 +228,7 @@ public class StrategyFragment extends BaseFragment {
         object.put("type", "40");
         object.put("page", page);
 
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/news/news_list", object.toString(), 47, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_list", object.toString(), 47, Share.getToken(getActivity()), handler);
 
     }
 

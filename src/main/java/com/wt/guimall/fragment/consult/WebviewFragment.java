@@ -54,8 +54,8 @@ public class WebviewFragment extends BaseFragment {
             return false;
         });
 
-        Log.i("toby","http://"+code);
-        webView.loadUrl("http://" + code);
+        Log.i("toby","https://"+code);
+        webView.loadUrl("https://" + code);
         webView.getSettings().setJavaScriptEnabled(true);// 允许执行JavaScript脚本
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 允许JS自动打开窗口
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

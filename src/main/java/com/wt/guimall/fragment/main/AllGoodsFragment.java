@@ -158,6 +158,7 @@ public class AllGoodsFragment extends BaseFragment {
             try {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 blockDialog.show();
                 postMain();
             } catch (JSONException e) {
@@ -202,6 +203,7 @@ public class AllGoodsFragment extends BaseFragment {
             }
             try {
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 blockDialog.show();
                 postMain();
@@ -233,6 +235,7 @@ public class AllGoodsFragment extends BaseFragment {
             }
             try {
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 blockDialog.show();
                 postMain();
@@ -245,6 +248,7 @@ public class AllGoodsFragment extends BaseFragment {
                 sale_type = "1";
                 type = "xl_1";
                 price_type = "0";
+                comment_type = "0";
                 textGoodsSale.setTextColor(getResources().getColor(R.color.red));
                 imageGoodsComment.setImageResource(R.drawable.goods_not);
                 imageGoodsPrice.setImageResource(R.drawable.goods_not);
@@ -254,6 +258,7 @@ public class AllGoodsFragment extends BaseFragment {
                 sale_type = "0";
                 type = "xl_2";
                 price_type = "0";
+                comment_type = "0";
                 textGoodsSale.setTextColor(getResources().getColor(R.color.black3));
                 texGoodsComment.setTextColor(getResources().getColor(R.color.black3));
                 textGoodsPrice.setTextColor(getResources().getColor(R.color.black3));
@@ -262,6 +267,7 @@ public class AllGoodsFragment extends BaseFragment {
             }
             try {
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 blockDialog.show();
                 postMain();
@@ -280,6 +286,7 @@ public class AllGoodsFragment extends BaseFragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postMain();
                 } catch (JSONException e) {
@@ -356,7 +363,7 @@ public class AllGoodsFragment extends BaseFragment {
         jsonObject.put("classify_id", classify_id);
         jsonObject.put("page", page);
         jsonObject.put("type", type);
-        HttpUtils.getInstance().postJsonWithHeader("http://api.example/app/shop/sell", jsonObject.toString(), 41, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/shop/sell", jsonObject.toString(), 41, Share.getToken(getActivity()), handler);
     }
 
     private void postAddCar() throws JSONException {
@@ -364,7 +371,7 @@ public class AllGoodsFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("http://api.example/app/cart/add_cart", jsonObject.toString(), 25, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/cart/add_cart", jsonObject.toString(), 25, Share.getToken(getActivity()), handler);
     }
 
     @Override
@@ -396,6 +403,9 @@ public class AllGoodsFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {

@@ -89,13 +89,16 @@ public class CityFragment extends BaseFragment {
         JSONObject object = new JSONObject();
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/public/city", object.toString(), 40, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/public/city", object.toString(), 40, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String str = msg.obj.toString();
             blockDialog.dismiss();
             if (msg.what == 40) {

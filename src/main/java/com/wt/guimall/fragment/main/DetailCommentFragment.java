@@ -99,6 +99,7 @@ public class DetailCommentFragment extends BaseFragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postAddCar();
                 } catch (JSONException e) {
@@ -134,13 +135,16 @@ public class DetailCommentFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("shop_id", id);
         object.put("page", page);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/shop/pl", object.toString(), 51, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/shop/pl", object.toString(), 51, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String str = msg.obj.toString();
             blockDialog.dismiss();
             if (msg.what == 51) {

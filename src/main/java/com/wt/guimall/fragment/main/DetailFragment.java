@@ -218,6 +218,9 @@ public class DetailFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String str = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
@@ -366,7 +369,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/shop/shop", jsonObject.toString(), 22, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/shop/shop", jsonObject.toString(), 22, Share.getToken(getActivity()),handler);
     }
 
     private void postCollection() throws JSONException {
@@ -374,7 +377,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/user/add_collection", jsonObject.toString(), 23, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/add_collection", jsonObject.toString(), 23, Share.getToken(getActivity()),handler);
     }
 
     private void postNot() throws JSONException {
@@ -382,7 +385,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("id", id);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/user/del_collection", jsonObject.toString(), 24, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/del_collection", jsonObject.toString(), 24, Share.getToken(getActivity()),handler);
     }
 
     private void postAddCar() throws JSONException {
@@ -390,7 +393,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/cart/add_cart", jsonObject.toString(), 25, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/cart/add_cart", jsonObject.toString(), 25, Share.getToken(getActivity()),handler);
     }
 
     @Override
@@ -412,6 +415,7 @@ public class DetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -234,6 +234,15 @@ public class MainFragment extends BaseFragment {
             arrayList_tui3.clear();
             arrayList_tui2.clear();
             arrayList_tui1.clear();
+            adapter_hot.notifyDataSetChanged();
+            adapter_care.notifyDataSetChanged();
+            adapter_goods.notifyDataSetChanged();
+            adapter_sale.notifyDataSetChanged();
+            adapter_care1.notifyDataSetChanged();
+            adapter_class.notifyDataSetChanged();
+            adapter_sale3.notifyDataSetChanged();
+            adapter_sale2.notifyDataSetChanged();
+            adapter_sale1.notifyDataSetChanged();
 
             // 没有城市名时先定位，否则直接按城市名请求
             if (city_name.equals("")) {
@@ -305,7 +314,7 @@ public class MainFragment extends BaseFragment {
     private void postChange() throws JSONException {
         JSONObject map = new JSONObject();
         map.put("city_name", city_name);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/public/city_id", map.toString(), 17, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/public/city_id", map.toString(), 17, Share.getToken(getActivity()), handler);
     }
 
     private void postMain() throws JSONException {
@@ -313,7 +322,7 @@ public class MainFragment extends BaseFragment {
         map.put("city_id", Share.getCity_id(getActivity()));
         map.put("uid", Share.getUid(getActivity()));
         map.put("token", Share.getToken(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/index/index", map.toString(), 20, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/index/index", map.toString(), 20, Share.getToken(getActivity()), handler);
     }
 
     private void postOrder() throws JSONException {
@@ -321,7 +330,7 @@ public class MainFragment extends BaseFragment {
         orderListMap.put("token", Share.getToken(getActivity()));
         orderListMap.put("uid", Share.getUid(getActivity()));
         orderListMap.put("city_id", Share.getCity_id(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/shop/index", orderListMap.toString(), 19, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/shop/index", orderListMap.toString(), 19, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -329,6 +338,9 @@ public class MainFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String json = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {

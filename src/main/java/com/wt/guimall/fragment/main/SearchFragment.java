@@ -187,6 +187,7 @@ public class SearchFragment extends BaseFragment {
             // grid shows it only after the next refresh such as onResume.
             arrayList1.add(model);//注意一进行数据库操作(增)，更新List
         }
+        cursor.close();
     }
 
     //查

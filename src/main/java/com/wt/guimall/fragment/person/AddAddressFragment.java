@@ -86,6 +86,9 @@ public class AddAddressFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             // msg.obj must be non-null; toString() on a null result would throw before the dialog
             // is dismissed.
             String result = msg.obj.toString();

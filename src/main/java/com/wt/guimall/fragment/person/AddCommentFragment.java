@@ -212,7 +212,7 @@ public class AddCommentFragment extends TakePhotoFragment {
             String pathName = BitmapUtil.compressImageAndSave(getActivity().getApplicationContext(), images.get(i).getOriginalPath(), false);
             compressed_photolist.add(pathName);
         }
-        strings = new ArrayList<>();
+        strings = new ArrayList<>(arrayList.get(position).getStrings());
         for (int i = 0; i < compressed_photolist.size(); i++) {
             HttpUtils.getInstance().postImageOneNoProgress("http://shop.example/app/public/uploads", compressed_photolist.get(i), 7, handler);
         }
@@ -224,6 +224,9 @@ public class AddCommentFragment extends TakePhotoFragment {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
+            if (getView() == null) {
+                return;
+            }
             String result = message.obj.toString();
             blockDialog.dismiss();
             switch (message.what) {

@@ -74,6 +74,9 @@ public class AddressFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String str = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
@@ -224,6 +227,7 @@ public class AddressFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         try {
             blockDialog.show();
             postOrder();
@@ -254,7 +258,7 @@ public class AddressFragment extends BaseFragment {
         JSONObject jsNode = new JSONObject();
         jsNode.put("token", Share.getToken(getActivity()));
         jsNode.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/address/address", jsNode.toString(), 29, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/address", jsNode.toString(), 29, Share.getToken(getActivity()), handler);
     }
 
     private void postDelete() throws JSONException {
@@ -262,7 +266,7 @@ public class AddressFragment extends BaseFragment {
         jsNode.put("token", Share.getToken(getActivity()));
         jsNode.put("uid", Share.getUid(getActivity()));
         jsNode.put("address_id", address_id);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/address/del", jsNode.toString(), 34, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/del", jsNode.toString(), 34, Share.getToken(getActivity()), handler);
     }
 
     private void postDefault() throws JSONException {
@@ -270,7 +274,7 @@ public class AddressFragment extends BaseFragment {
         jsNode.put("token", Share.getToken(getActivity()));
         jsNode.put("uid", Share.getUid(getActivity()));
         jsNode.put("address_id", address_id);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/address/def", jsNode.toString(), 33, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/def", jsNode.toString(), 33, Share.getToken(getActivity()), handler);
     }
 
     @Override

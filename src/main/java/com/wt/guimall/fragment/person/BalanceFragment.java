@@ -111,7 +111,7 @@ public class BalanceFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://api.mall.example/app/user/user_money", jsonObject.toString(), 8, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/user_money", jsonObject.toString(), 8, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -119,6 +119,9 @@ public class BalanceFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String obj = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {

@@ -86,6 +86,7 @@ public class ChangeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         blockDialog.show();
         try {
             postLogin();
@@ -98,7 +99,7 @@ public class ChangeFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://api.mall.example/app/coupon/coupon", jsonObject.toString(), 10, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/coupon/coupon", jsonObject.toString(), 10, Share.getToken(getActivity()), handler);
     }
 
     private void postChange() throws JSONException{
@@ -106,7 +107,7 @@ public class ChangeFragment extends BaseFragment {
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("coupon_id", coupon_id);
-        HttpUtils.getInstance().postJsonWithHeader("http://api.mall.example/app/coupon/coupon_dh", jsonObject.toString(), 11, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/coupon/coupon_dh", jsonObject.toString(), 11, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -114,6 +115,9 @@ public class ChangeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String obj = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what){
@@ -203,6 +207,7 @@ public class ChangeFragment extends BaseFragment {
         imageView.setOnClickListener(view1 -> {
             dialog_tips.dismiss();
             arrayList.clear();
+            adapter.notifyDataSetChanged();
             try {
                 postLogin();
             } catch (JSONException e) {

@@ -123,6 +123,7 @@ public class CollectionFragment extends BaseFragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postOrder();
                 } catch (JSONException e) {
@@ -189,6 +190,7 @@ public class CollectionFragment extends BaseFragment {
         page = 1;
         try {
             arrayList.clear();
+            adapter.notifyDataSetChanged();
             blockDialog.show();
             postOrder();
         } catch (JSONException e) {
@@ -201,7 +203,7 @@ public class CollectionFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
         object.put("page", page);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/user/collection", object.toString(), 21, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/collection", object.toString(), 21, Share.getToken(getActivity()), handler);
     }
 
     private void postCollection() throws JSONException {
@@ -209,7 +211,7 @@ public class CollectionFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
         object.put("id", id);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/user/del_collection", object.toString(), 24, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/del_collection", object.toString(), 24, Share.getToken(getActivity()), handler);
     }
 
     private void postAddCar() throws JSONException {
@@ -217,7 +219,7 @@ public class CollectionFragment extends BaseFragment {
         object.put("uid", Share.getUid(getActivity()));
         object.put("token", Share.getToken(getActivity()));
         object.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/cart/add_cart", object.toString(), 25, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/cart/add_cart", object.toString(), 25, Share.getToken(getActivity()), handler);
     }
 
     // Responses: 21 collection list, 24 delete collection, 25 add to cart
@@ -226,6 +228,9 @@ public class CollectionFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String value = msg.obj.toString();
             switch (msg.what) {
                 case 21:
@@ -278,6 +283,7 @@ public class CollectionFragment extends BaseFragment {
                             imageSelect.setChecked(false);
                             page = 1;
                             arrayList.clear();
+                            adapter.notifyDataSetChanged();
                             postOrder();
                             ToastUtil.show(msg1);
                         } else {

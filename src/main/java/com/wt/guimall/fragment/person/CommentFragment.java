@@ -112,6 +112,7 @@ public class CommentFragment extends BaseFragment {
                 //刷新数据
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postCancel();
                 } catch (JSONException e) {
@@ -147,6 +148,9 @@ public class CommentFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String json = msg.obj.toString();
             blockDialog.dismiss();
             if (msg.what == 38) {
@@ -208,7 +212,7 @@ public class CommentFragment extends BaseFragment {
         params.put("token", Share.getToken(getActivity()));
         params.put("uid", Share.getUid(getActivity()));
         params.put("page", page);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/order/user_comment", params.toString(),
+        HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/order/user_comment", params.toString(),
                 38, Share.getToken(getActivity()), handler);
     }
 

@@ -102,6 +102,7 @@ public class CouponListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         try {
             blockDialog.show();
             postChange();
@@ -125,6 +126,9 @@ public class CouponListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String json = msg.obj.toString();
             blockDialog.dismiss();
             if (msg.what == 12) {
@@ -163,7 +167,7 @@ public class CouponListFragment extends BaseFragment {
         params.put("token", Share.getToken(getActivity()));
         params.put("uid", Share.getUid(getActivity()));
         params.put("type", type);
-        HttpUtils.getInstance().postJsonWithHeader("http://shop-api.example/app/coupon/user_coupon", params.toString(),
+        HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/coupon/user_coupon", params.toString(),
                 12, Share.getToken(getActivity()), handler);
     }
 

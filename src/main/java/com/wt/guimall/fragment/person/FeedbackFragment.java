@@ -70,6 +70,9 @@ public class FeedbackFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             // msg.obj must not be null, or toString throws before the dialog is dismissed.
             String obj = msg.obj.toString();
             blockDialog.dismiss();

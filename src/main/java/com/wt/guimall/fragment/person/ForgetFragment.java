@@ -138,7 +138,7 @@ public class ForgetFragment extends BaseFragment {
             }else if(yzm.equals("")){
                 ToastUtil.show("验证码不能为空");
                 return;
-            }else if(password.equals("")&&t_password.equals("")){
+            }else if(password.equals("")||t_password.equals("")){
                 ToastUtil.show("密码不能为空");
                 return;
             }
@@ -257,6 +257,9 @@ public class ForgetFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             // msg.obj must be non-null; toString on a null response throws before the dialog is
             // dismissed.
             String string = msg.obj.toString();

@@ -115,6 +115,7 @@ public class IntegralFragment extends BaseFragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 {
                     try {
                         postLogin();
@@ -143,6 +144,7 @@ public class IntegralFragment extends BaseFragment {
         super.onResume();
         page = 1;
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         {
             try {
                 blockDialog.show();
@@ -158,7 +160,7 @@ public class IntegralFragment extends BaseFragment {
             numberObject.put("token", Share.getToken(getActivity()));
             numberObject.put("uid", Share.getUid(getActivity()));
             numberObject.put("page", page);
-            HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/user/score", numberObject.toString(), 9, Share.getToken(getActivity()), handler);
+            HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/score", numberObject.toString(), 9, Share.getToken(getActivity()), handler);
     }
 
     @SuppressWarnings("deprecation")
@@ -167,6 +169,9 @@ public class IntegralFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {

@@ -131,6 +131,7 @@ public class MessageFragment extends BaseFragment {
                 // page 1 replaces the rows instead of being added to the old ones.
                 page=1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postOrder();
                 } catch (JSONException e) {
@@ -160,6 +161,7 @@ public class MessageFragment extends BaseFragment {
         super.onResume();
         page=1;
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         try {
             blockDialog.show();
             postOrder();
@@ -186,6 +188,9 @@ public class MessageFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
 
             String response = msg.obj.toString();
             JSONObject jsonObject;
@@ -236,7 +241,9 @@ public class MessageFragment extends BaseFragment {
                         jsonObject = new JSONObject(response);
                         int code =jsonObject.getInt("code");
 
-                        if (code==200){
+                        // A refresh since the tap may have emptied or replaced the rows: only the tapped
+                        // message, if still at its place, is marked.
+                        if (code==200 && positions < arrayList.size() && arrayList.get(positions).getId().equals(id)){
                             // "1" is written locally so the row changes without reloading the
                             // list.
                             arrayList.get(positions).setStatus("1");

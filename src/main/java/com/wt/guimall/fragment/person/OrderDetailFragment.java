@@ -115,6 +115,9 @@ public class OrderDetailFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String date = msg.obj.toString();
             // Dismissed before parsing, so the dialog closes even when the body is not valid JSON
             // and the parse below throws.
@@ -215,9 +218,8 @@ public class OrderDetailFragment extends BaseFragment {
         textDetailPrice.setText("￥" + addressModel.getOrder_money());
         textDetailMoney.setText("￥" + addressModel.getOrder_money());
         textDetailXdsj.setText(TimeUtils.longTimeToString(addressModel.getOrder_time(), "yyyy-MM-dd HH:mm"));
-        // The check is on pay_time but the shown value is ps_time, so ps_time must be a numeric
-        // string whenever pay_time is set, or Long.parseLong throws.
-        if (!TextUtils.isEmpty(addressModel.getPay_time())) {
+        // The delivery time shows once ps_time is set; a paid order not yet delivered has none.
+        if (!TextUtils.isEmpty(addressModel.getPs_time())) {
             textDetailTime.setText(TimeUtils.longTimeToString(Long.parseLong(addressModel.getPs_time()), "yyyy-MM-dd HH:mm"));
         }
         recyclerResult.setHasFixedSize(true);

@@ -237,6 +237,7 @@ public class OrderListFragment extends BaseFragment {
 				// rows from doubling.
 				page = 1;
 				arrayList.clear();
+				adapter.notifyDataSetChanged();
 				try {
 					postChange();
 
@@ -295,6 +296,7 @@ public class OrderListFragment extends BaseFragment {
 		// show up on return.
 		page = 1;
 		arrayList.clear();
+		adapter.notifyDataSetChanged();
 		
 		try {
 			blockDialog.show();
@@ -348,6 +350,9 @@ public class OrderListFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getView() == null) {
+				return;
+			}
 			// msg.obj must not be null; toString() on it would throw before any case is reached.
 			String result = msg.obj.toString();
 
@@ -414,6 +419,7 @@ public class OrderListFragment extends BaseFragment {
 						// stays up until the reply to that reload dismisses it.
 						page = 1;
 						arrayList.clear();
+						adapter.notifyDataSetChanged();
 						postChange();
 					} else {
 						blockDialog.dismiss();
@@ -456,6 +462,7 @@ public class OrderListFragment extends BaseFragment {
 					if (code == 200) {
 						page = 1;
 						arrayList.clear();
+						adapter.notifyDataSetChanged();
 						postChange();
 					} else {
 						blockDialog.dismiss();

@@ -114,6 +114,9 @@ public class OrderPayFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String response=msg.obj.toString();
             blockDialog.dismiss();
             if (msg.what==31){
@@ -140,7 +143,7 @@ public class OrderPayFragment extends BaseFragment {
         requestJson.put("order_id",order_number);
         requestJson.put("type",type);
         requestJson.put("pay_pwd",pay_pwd);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall-api.example/app/order/pay", requestJson.toString(), 31, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/order/pay", requestJson.toString(), 31, Share.getToken(getActivity()), handler);
     }
     private class PayPsdListener implements PayPsdInputView.onPasswordListener{
 

@@ -102,6 +102,9 @@ public class PersonFragment extends BaseFragment  {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getView() == null) {
+				return;
+			}
 			String json = msg.obj.toString();
 			blockDialog.dismiss();
             switch (msg.what){
@@ -277,7 +280,7 @@ public class PersonFragment extends BaseFragment  {
 		JSONObject json = new JSONObject();
 		json.put("uid", Share.getUid(getActivity()));
 		json.put("token", Share.getToken(getActivity()));
-		HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/user/user",json.toString(),4,Share.getToken(getActivity()),handler);
+		HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/user",json.toString(),4,Share.getToken(getActivity()),handler);
 
 	}
 

@@ -92,6 +92,9 @@ public class RechargeFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
 
             JSONObject json = null;
             int err_code = 0;

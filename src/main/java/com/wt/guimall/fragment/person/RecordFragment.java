@@ -56,6 +56,9 @@ public class RecordFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String s = msg.obj.toString();
             blockDialog.dismiss();
             if (msg.what == 46) {
@@ -220,6 +223,7 @@ public class RecordFragment extends BaseFragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postLogin();
                 } catch (JSONException e) {
@@ -243,6 +247,7 @@ public class RecordFragment extends BaseFragment {
             if (start_time != 0 && end_time != 0) {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postLogin();
                 } catch (JSONException e) {
@@ -273,7 +278,7 @@ public class RecordFragment extends BaseFragment {
         if (end_time != 0) {
             person.put("end_time", end_time);
         }
-        HttpUtils.getInstance().postJsonWithHeader("http://shop.example/app/user/pay_log", person.toString(), 46, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/pay_log", person.toString(), 46, Share.getToken(getActivity()), handler);
 
     }
 

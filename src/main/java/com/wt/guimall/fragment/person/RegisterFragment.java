@@ -69,6 +69,9 @@ public class RegisterFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String msgStr = msg.obj.toString();
             // Dismissed for every reply, including unparseable ones, so the blocking dialog shown
             // before each request never stays up.

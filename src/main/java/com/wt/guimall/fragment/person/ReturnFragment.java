@@ -182,7 +182,7 @@ public class ReturnFragment extends TakePhotoFragment {
     private View.OnClickListener clickListeners = view -> {
         switch (view.getId()) {
             case R.id.item_grida_image://添加图片
-                new PopupWindow_banner(getActivity(), noScrollgridview, 9);
+                new PopupWindow_banner(getActivity(), noScrollgridview, 9 - strings.size());
                 break;
             case R.id.item_grida_delete://删除图片
                 position = (int) view.getTag();
@@ -199,6 +199,9 @@ public class ReturnFragment extends TakePhotoFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
@@ -340,7 +343,7 @@ public class ReturnFragment extends TakePhotoFragment {
         jsonObject.put("cause_img", cause_img);
         jsonObject.put("order_id", order_number);
         jsonObject.put("cause_content", cause_content);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/order/cause", jsonObject.toString(), 36, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/cause", jsonObject.toString(), 36, Share.getToken(getActivity()), handler);
     }
 
     @Override

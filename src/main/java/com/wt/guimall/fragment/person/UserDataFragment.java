@@ -125,6 +125,9 @@ public class UserDataFragment extends TakePhotoFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
@@ -186,7 +189,7 @@ public class UserDataFragment extends TakePhotoFragment {
         jsonObject.put("email", email);
         jsonObject.put("mobile", mobile);
         jsonObject.put("username", username);
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/user/edit_user",
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/edit_user",
                 jsonObject.toString(), 5, Share.getToken(getActivity()), handler);
     }
 
@@ -194,7 +197,7 @@ public class UserDataFragment extends TakePhotoFragment {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://mall.example/app/user/user",
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/user",
                 jsonObject.toString(), 4, Share.getToken(getActivity()), handler);
     }
 

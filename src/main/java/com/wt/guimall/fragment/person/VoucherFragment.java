@@ -138,6 +138,9 @@ public class VoucherFragment extends BaseFragment {
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
@@ -230,7 +233,7 @@ public class VoucherFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("http://gzsc.example/app/coupon/coupon_mf", jsonObject.toString(), 16, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/coupon/coupon_mf", jsonObject.toString(), 16, Share.getToken(getActivity()), handler);
 
     }
 
@@ -241,7 +244,7 @@ public class VoucherFragment extends BaseFragment {
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("coupon_id", coupon_id);
-        HttpUtils.getInstance().postJsonWithHeader("http://gzsc.example/app/coupon/coupon_lq", jsonObject.toString(), 18, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/coupon/coupon_lq", jsonObject.toString(), 18, Share.getToken(getActivity()), handler);
 
     }
 
@@ -264,6 +267,7 @@ public class VoucherFragment extends BaseFragment {
         imageClose.setOnClickListener(view -> {
             dialog_tips.dismiss();
             arrayList.clear();
+            adapter.notifyDataSetChanged();
             try {
                 postLogin();
             } catch (JSONException e) {

@@ -82,6 +82,9 @@ public class XieyiFragment extends BaseFragment {
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             String result = msg.obj.toString();
             switch (msg.what) {
                 case 53:
@@ -112,7 +115,7 @@ public class XieyiFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("type", code);
-        HttpUtils.getInstance().postJsonWithHeader("http://gzsc.example/app/public/agreement", jsonObject.toString(), 53, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/public/agreement", jsonObject.toString(), 53, Share.getToken(getActivity()), handler);
 
     }
 

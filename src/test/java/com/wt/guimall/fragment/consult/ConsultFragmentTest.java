@@ -46,7 +46,7 @@ public class ConsultFragmentTest extends AppTestCase {
         ClickButtonActivity article = next();
         assertTrue(article.getSupportFragmentManager().findFragmentById(R.id.frame_click) instanceof WebviewFragment);
         assertEquals("咨询详情", text(article, R.id.text_click_top));
-        assertEquals("http://shop.example/news/2.html", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("https://shop.example/news/2.html", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
 
         click(main, "关于");
         waitUntil(() -> find(root, "关于贵商城") != null);

@@ -56,6 +56,8 @@ public class AddCommentFragmentTest extends AppTestCase {
         ((EditText) first.findViewById(R.id.edit_add_content)).setText("很好喝");
         ReturnFragmentTest.pickPhoto(activity, first.findViewById(R.id.item_grida_image));
         waitUntil(() -> ((ViewGroup) GoodsActivityTest.row(items, 0).findViewById(R.id.type_flex_box)).getChildCount() == 1);
+        ReturnFragmentTest.pickPhoto(activity, GoodsActivityTest.row(items, 0).findViewById(R.id.item_grida_image));
+        waitUntil(() -> ((ViewGroup) GoodsActivityTest.row(items, 0).findViewById(R.id.type_flex_box)).getChildCount() == 2);
         ((EditText) GoodsActivityTest.row(items, 1).findViewById(R.id.edit_add_content)).setText("不错");
 
         activity.findViewById(R.id.text_comment_submit).performClick();
@@ -67,7 +69,7 @@ public class AddCommentFragmentTest extends AppTestCase {
         assertEquals("12", milk.shop_id);
         assertEquals(3, milk.stars);
         assertEquals("很好喝", milk.content);
-        assertEquals(1, milk.imgs.size());
+        assertEquals(2, milk.imgs.size());
         assertEquals(5, reviews.get(reviews.size() - 1).stars);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

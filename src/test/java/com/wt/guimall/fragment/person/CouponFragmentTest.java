@@ -52,7 +52,7 @@ public class CouponFragmentTest extends AppTestCase {
         assertTrue(MallServer.user(MOBILE).claimed.contains("1"));
         assertEquals(5, MallServer.user(MOBILE).coupons.size());
         ShadowDialog.getLatestDialog().findViewById(R.id.image_change_close).performClick();
-        waitUntil(() -> button(free, "满50减5元").getVisibility() == View.GONE);
+        waitUntil(() -> find(free, "满50减5元") != null && button(free, "满50减5元").getVisibility() == View.GONE);
         assertEquals(3, free.getAdapter().getItemCount());
     }
 

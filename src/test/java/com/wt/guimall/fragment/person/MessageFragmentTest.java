@@ -30,8 +30,8 @@ public class MessageFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    @Test
-    public void listsPagesAndMarksAMessageRead() {
+    /** Adds nine read messages to the user's three and opens the message screen once its first page is in. */
+    private static ActivityController<ClickButtonActivity> openTwelveMessages() {
         List<Mall.Msg> messages = MallServer.user(MOBILE).messages;
         for (int i = 0; i < 9; i++) {
             Mall.Msg old = new Mall.Msg();
@@ -47,9 +47,17 @@ public class MessageFragmentTest extends AppTestCase {
         main.findViewById(R.id.image_person_message).performClick();
         ActivityController<ClickButtonActivity> screen = Robolectric.buildActivity(ClickButtonActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recycler_message);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        return screen;
+    }
+
+    @Test
+    public void listsPagesAndMarksAMessageRead() {
+        ActivityController<ClickButtonActivity> screen = openTwelveMessages();
+        List<Mall.Msg> messages = MallServer.user(MOBILE).messages;
         ClickButtonActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.recycler_message);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
         list.scrollToPosition(9);
         settle();
@@ -71,5 +79,21 @@ public class MessageFragmentTest extends AppTestCase {
 
         screen.pause().resume();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    /** A pull to refresh empties the list: a scroll before the new page and the reply to an earlier tap find no rows. */
+    @Test
+    public void aRefreshEmptiesTheListBeforeItsReplyComes() throws InterruptedException {
+        ClickButtonActivity activity = openTwelveMessages().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_message);
+        settle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 750 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        drag(activity.findViewById(R.id.refresh_view), 100, 400);
+        list.scrollBy(0, 2000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("1", MallServer.user(MOBILE).messages.get(0).status);
     }
 }

@@ -69,6 +69,14 @@ public class OrderDetailFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void showsAPaidOrderWithNoDeliveryTimeYet() {
+        MallServer.state().order("202401010002").ps_time = 0;
+        ClickButtonActivity detail = openRow(GoodsActivityTest.openOrders(R.id.relative_person_all), 1);
+        assertEquals("订单编号：202401010002", text(detail, R.id.text_detail_number));
+        assertEquals("", text(detail, R.id.text_detail_time));
+    }
+
+    @Test
     public void showsTheRefusedCancel() {
         ClickButtonActivity detail = openRow(GoodsActivityTest.openOrders(R.id.relative_person_all), 2);
         click(detail, "取消订单");
