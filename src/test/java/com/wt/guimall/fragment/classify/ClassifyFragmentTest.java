@@ -3,6 +3,7 @@ package com.wt.guimall.fragment.classify;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.wt.guimall.AppTestCase;
 import com.wt.guimall.R;
@@ -34,6 +35,26 @@ public class ClassifyFragmentTest extends AppTestCase {
         row.performClick();
     }
 
+    /** Adds goods id1.., called name1.., to a category. */
+    private static void addGoods(String id, String name, String classify, int count) {
+        for (int i = 1; i <= count; i++) {
+            Mall.Goods g = new Mall.Goods();
+            g.id = id + i;
+            g.shopname = name + i;
+            g.icon = "/uploads/shop/1.png";
+            g.classify = classify;
+            g.money = 10 + i;
+            MallServer.state().goods.add(g);
+        }
+    }
+
+    /** Opens the categories tab and gives its view. */
+    private static View openTab(MainActivity main) {
+        main.findViewById(R.id.radio_main_classify).performClick();
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClassifyFragment).findFirst().get().getView();
+    }
+
     /** Drags a finger on the goods' pull layout: from 100 to 400 refreshes, from 400 to 100 loads the next page. */
     private static void pull(View tab, int from, int to) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the last pull's head or foot has gone
@@ -45,20 +66,9 @@ public class ClassifyFragmentTest extends AppTestCase {
 
     @Test
     public void showsCategoriesAndTheirGoodsPaged() throws Exception {
-        for (int i = 1; i <= 8; i++) {   // 12 fruits in all: two pages
-            Mall.Goods g = new Mall.Goods();
-            g.id = "10" + i;
-            g.shopname = "鸭梨" + i;
-            g.icon = "/uploads/shop/1.png";
-            g.classify = "11";
-            g.money = 10 + i;
-            MallServer.state().goods.add(g);
-        }
+        addGoods("10", "鸭梨", "11", 8);   // 12 fruits in all: two pages
         locateIn("广州");
-        MainActivity main = logIn();
-        main.findViewById(R.id.radio_main_classify).performClick();
-        View tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClassifyFragment).findFirst().get().getView();
+        View tab = openTab(logIn());
         waitUntil(() -> count(tab, R.id.recycler_classify) == 5 && count(tab, R.id.recycler_goods) == 10);
         assertEquals(3, count(tab, R.id.recycler_class));   // 全部, 苹果梨, 柑橘橙柚
         assertNotNull(find(tab.findViewById(R.id.recycler_class), "柑橘橙柚"));
@@ -77,5 +87,43 @@ public class ClassifyFragmentTest extends AppTestCase {
         pull(tab, 100, 400);   // refresh: still the fruits
         waitUntil(() -> count(tab, R.id.recycler_goods) == 10);
         assertNotNull(find(tab.findViewById(R.id.recycler_goods), "烟台红富士苹果 5斤装"));
+    }
+
+    /**
+     * A top category with no subcategories drops the subcategory picked before; a refused next page stops the
+     * spinner and is asked for again; the tab opened again starts from the categories.
+     */
+    @Test
+    public void switchesRetriesAndReloadsCleanly() throws Exception {
+        Mall.Category boxes = new Mall.Category();
+        boxes.id = "6";
+        boxes.title = "礼盒";
+        boxes.icon = "/uploads/classify/6.png";
+        MallServer.state().categories.add(boxes);
+        addGoods("60", "礼盒", "6", 11);
+        locateIn("广州");
+        MainActivity main = logIn();
+        View tab = openTab(main);
+        waitUntil(() -> count(tab, R.id.recycler_classify) == 6);
+        tap(tab, R.id.recycler_classify, "蔬菜蛋品");
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 3);
+        tap(tab, R.id.recycler_class, "鲜蛋");
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 1);
+        tap(tab, R.id.recycler_classify, "礼盒");
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 10);
+        pull(tab, 100, 400);
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 10);
+        assertNotNull(find(tab.findViewById(R.id.recycler_goods), "礼盒1"));
+
+        MallServer.state().categories.remove(boxes);
+        pull(tab, 400, 100);
+        waitUntil(() -> "加载失败".equals(((TextView) tab.findViewById(R.id.loadstate_tv)).getText().toString()));
+        MallServer.state().categories.add(boxes);
+        pull(tab, 400, 100);
+        waitUntil(() -> count(tab, R.id.recycler_goods) == 11);
+
+        main.findViewById(R.id.radio_main_home).performClick();
+        main.findViewById(R.id.radio_main_classify).performClick();
+        waitUntil(() -> count(tab, R.id.recycler_classify) == 6 && count(tab, R.id.recycler_goods) > 0);
     }
 }

@@ -54,6 +54,33 @@ public class IntegralFragmentTest extends AppTestCase {
         assertFalse(dear.hasOnClickListeners());
         assertEquals("立即兑换", button(change, "满50减5元").getText().toString());
         assertEquals(150, MallServer.user(MOBILE).score);
+
+        // The list loaded again after an exchange binds its rows anew, maybe into each other's views.
+        RecyclerView list = change.findViewById(R.id.recycler_message);
+        exchangeThenHave(change, 1000);
+        waitUntil(() -> everyButton(list, "立即兑换", true));
+        exchangeThenHave(change, 0);
+        waitUntil(() -> everyButton(list, "积分不足", false));
+    }
+
+    /** Exchanges 满50减5元; before the list loads again the user's points become the given number. */
+    private static void exchangeThenHave(ClickButtonActivity change, int score) {
+        ShadowToast.reset();
+        button(change, "满50减5元").performClick();
+        waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        MallServer.user(MOBILE).score = score;
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_change_close).performClick();
+        waitUntil(() -> text(change, R.id.text_change_score).equals("当前积分" + score));
+    }
+
+    private static boolean everyButton(RecyclerView list, String text, boolean listens) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView button = list.getChildAt(i).findViewById(R.id.text_change_change);
+            if (!button.getText().toString().equals(text) || button.hasOnClickListeners() != listens) {
+                return false;
+            }
+        }
+        return list.getChildCount() > 0;
     }
 
     private static ClickButtonActivity openPoints() {
