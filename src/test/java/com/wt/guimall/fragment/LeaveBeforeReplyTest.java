@@ -34,15 +34,15 @@ public class LeaveBeforeReplyTest extends AppTestCase {
         hold.countDown();
         takeTheLateReplies();
 
-        Object[][] screens = {{R.id.linear_person_balance, "1", ""}, {R.id.relative_balance_integral, "", ""},
-                {R.id.linear_balance_recharge, "", ""}, {R.id.text_integral_change, "", ""}, {R.id.relative_person_collection, "", ""},
-                {R.id.linear_record, "", ""}, {R.id.relative_person_address, "", ""}, {R.id.relative_person_comment, "", ""},
-                {R.id.text_after_feedback, "", ""}, {R.id.image_person_message, "", ""}, {R.id.linear_person_setting, "", ""},
-                {R.id.text_right, "", ""}, {R.id.relative_balance_coupon, "", ""}, {R.id.text_main_address, "", ""},
-                {R.id.text_recharge_xie, "1", ""}, {995, "1", ""}, {R.id.text_detail_comment, "1", ""}, {994, "", ""}};
+        Object[][] screens = {{R.id.linear_person_balance, "1"}, {R.id.relative_balance_integral, ""},
+                {R.id.linear_balance_recharge, ""}, {R.id.text_integral_change, ""}, {R.id.relative_person_collection, ""},
+                {R.id.linear_record, ""}, {R.id.relative_person_address, ""}, {R.id.relative_person_comment, ""},
+                {R.id.text_after_feedback, ""}, {R.id.image_person_message, ""}, {R.id.linear_person_setting, ""},
+                {R.id.text_right, ""}, {R.id.relative_balance_coupon, ""}, {R.id.text_main_address, ""},
+                {R.id.text_recharge_xie, "1"}, {995, "1"}, {R.id.text_detail_comment, "1"}, {994, ""}};
         for (Object[] screen : screens) {
             hold = holdRequests();
-            StartUtils.startActivityById_model(home, (int) screen[0], (String) screen[1], 0, (String) screen[2]);
+            StartUtils.startActivityByIds(home, (int) screen[0], (String) screen[1]);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Robolectric.buildActivity(ClickButtonActivity.class, intent).setup().pause().stop().destroy();
             hold.countDown();
