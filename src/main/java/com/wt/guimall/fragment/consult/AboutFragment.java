@@ -20,6 +20,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.TimeUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Glide_Image;
 import com.wt.guimall.weight.Share;
 
@@ -54,7 +55,7 @@ public class AboutFragment extends BaseFragment {
             }
             String response = msg.obj.toString();
             switch (msg.what) {
-                case 47:
+                case ConfigNet.GET_NEWS_LIST_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(response);
@@ -79,7 +80,7 @@ public class AboutFragment extends BaseFragment {
                     }
 
                     break;
-                case 48:
+                case ConfigNet.GET_NEWS_MSG_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(response);
@@ -178,7 +179,7 @@ public class AboutFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("id", code);
 
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_detile", object.toString(), 48, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_detile", object.toString(), ConfigNet.GET_NEWS_MSG_CODE, Share.getToken(getActivity()), handler);
 
     }
 
@@ -189,7 +190,7 @@ public class AboutFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("type", "39");
 
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_list", object.toString(), 47, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_list", object.toString(), ConfigNet.GET_NEWS_LIST_CODE, Share.getToken(getActivity()), handler);
 
     }
 

@@ -27,6 +27,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class StrategyFragment extends BaseFragment {
             }
             String response = msg.obj.toString();
             switch (msg.what) {
-                case 47:
+                case ConfigNet.GET_NEWS_LIST_CODE:
                     blockDialog.dismiss();
 
                     try {
@@ -228,7 +229,7 @@ public class StrategyFragment extends BaseFragment {
         object.put("type", "40");
         object.put("page", page);
 
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_list", object.toString(), 47, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/news/news_list", object.toString(), ConfigNet.GET_NEWS_LIST_CODE, Share.getToken(getActivity()), handler);
 
     }
 

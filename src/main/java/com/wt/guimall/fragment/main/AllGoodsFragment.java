@@ -35,6 +35,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -363,7 +364,7 @@ public class AllGoodsFragment extends BaseFragment {
         jsonObject.put("classify_id", classify_id);
         jsonObject.put("page", page);
         jsonObject.put("type", type);
-        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/shop/sell", jsonObject.toString(), 41, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/shop/sell", jsonObject.toString(), ConfigNet.GET_GOODS_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postAddCar() throws JSONException {
@@ -371,7 +372,7 @@ public class AllGoodsFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/cart/add_cart", jsonObject.toString(), 25, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/cart/add_cart", jsonObject.toString(), ConfigNet.GET_ADD_CAR_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class AllGoodsFragment extends BaseFragment {
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 41:
+                case ConfigNet.GET_GOODS_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
@@ -448,7 +449,7 @@ public class AllGoodsFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 25:
+                case ConfigNet.GET_ADD_CAR_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject jsonObject = new JSONObject(result);

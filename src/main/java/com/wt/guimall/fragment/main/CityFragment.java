@@ -22,6 +22,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class CityFragment extends BaseFragment {
         JSONObject object = new JSONObject();
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/public/city", object.toString(), 40, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/public/city", object.toString(), ConfigNet.GET_CITY_ADDRESS_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -101,7 +102,7 @@ public class CityFragment extends BaseFragment {
             }
             String str = msg.obj.toString();
             blockDialog.dismiss();
-            if (msg.what == 40) {
+            if (msg.what == ConfigNet.GET_CITY_ADDRESS_CODE) {
                 try {
                     JSONObject object = new JSONObject(str);
                     Integer code = object.getInt("code");//code：200请求成功

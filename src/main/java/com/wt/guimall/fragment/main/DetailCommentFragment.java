@@ -27,6 +27,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class DetailCommentFragment extends BaseFragment {
         object.put("token", Share.getToken(getActivity()));
         object.put("shop_id", id);
         object.put("page", page);
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/shop/pl", object.toString(), 51, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/shop/pl", object.toString(), ConfigNet.GET_GOODS_COMMENT_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -147,7 +148,7 @@ public class DetailCommentFragment extends BaseFragment {
             }
             String str = msg.obj.toString();
             blockDialog.dismiss();
-            if (msg.what == 51) {
+            if (msg.what == ConfigNet.GET_GOODS_COMMENT_CODE) {
                 refreshView.loadmoreFinish(0);
                 refreshView.refreshFinish(0);
                 try {

@@ -32,6 +32,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Glide_Image;
 import com.wt.guimall.weight.Share;
 
@@ -224,7 +225,7 @@ public class DetailFragment extends BaseFragment {
             String str = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 22:
+                case ConfigNet.GET_GOODS_DETAIL_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
@@ -296,7 +297,7 @@ public class DetailFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 23:
+                case ConfigNet.GET_GOODS_COLLECTION_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
@@ -318,7 +319,7 @@ public class DetailFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 24:
+                case ConfigNet.GET_NOT_COLLECTION_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
@@ -340,7 +341,7 @@ public class DetailFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 25:
+                case ConfigNet.GET_ADD_CAR_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
@@ -369,7 +370,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/shop/shop", jsonObject.toString(), 22, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/shop/shop", jsonObject.toString(), ConfigNet.GET_GOODS_DETAIL_CODE, Share.getToken(getActivity()),handler);
     }
 
     private void postCollection() throws JSONException {
@@ -377,7 +378,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/add_collection", jsonObject.toString(), 23, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/add_collection", jsonObject.toString(), ConfigNet.GET_GOODS_COLLECTION_CODE, Share.getToken(getActivity()),handler);
     }
 
     private void postNot() throws JSONException {
@@ -385,7 +386,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/del_collection", jsonObject.toString(), 24, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/del_collection", jsonObject.toString(), ConfigNet.GET_NOT_COLLECTION_CODE, Share.getToken(getActivity()),handler);
     }
 
     private void postAddCar() throws JSONException {
@@ -393,7 +394,7 @@ public class DetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token",Share.getToken(getActivity()));
         jsonObject.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/cart/add_cart", jsonObject.toString(), 25, Share.getToken(getActivity()),handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/cart/add_cart", jsonObject.toString(), ConfigNet.GET_ADD_CAR_CODE, Share.getToken(getActivity()),handler);
     }
 
     @Override

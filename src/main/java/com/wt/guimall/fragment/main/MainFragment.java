@@ -45,6 +45,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.sqlite.DatabaseHelper;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Glide_Image;
 import com.wt.guimall.weight.MarqueeTextView;
 import com.wt.guimall.weight.Share;
@@ -314,7 +315,7 @@ public class MainFragment extends BaseFragment {
     private void postChange() throws JSONException {
         JSONObject map = new JSONObject();
         map.put("city_name", city_name);
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/public/city_id", map.toString(), 17, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/public/city_id", map.toString(), ConfigNet.GET_CITY_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postMain() throws JSONException {
@@ -322,7 +323,7 @@ public class MainFragment extends BaseFragment {
         map.put("city_id", Share.getCity_id(getActivity()));
         map.put("uid", Share.getUid(getActivity()));
         map.put("token", Share.getToken(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/index/index", map.toString(), 20, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/index/index", map.toString(), ConfigNet.GET_MAIN_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postOrder() throws JSONException {
@@ -330,7 +331,7 @@ public class MainFragment extends BaseFragment {
         orderListMap.put("token", Share.getToken(getActivity()));
         orderListMap.put("uid", Share.getUid(getActivity()));
         orderListMap.put("city_id", Share.getCity_id(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/shop/index", orderListMap.toString(), 19, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/shop/index", orderListMap.toString(), ConfigNet.GET_GOODS_TYPE_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -344,7 +345,7 @@ public class MainFragment extends BaseFragment {
             String json = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 17:
+                case ConfigNet.GET_CITY_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
@@ -366,7 +367,7 @@ public class MainFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 20:
+                case ConfigNet.GET_MAIN_CODE:
                     images=new ArrayList<>();
                     try {
                         JSONObject jsonObject = new JSONObject(json);
@@ -611,7 +612,7 @@ public class MainFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 19:
+                case ConfigNet.GET_GOODS_TYPE_CODE:
                     arrayList_class.clear();
                     try {
                         JSONObject jsonObject = new JSONObject(json);
