@@ -55,13 +55,13 @@ public class DetailFragment extends BaseFragment {
     @BindView(R.id.recycler_tui)
     RecyclerView recyclerTui;
     Unbinder unbinder;
-    JSONArray arrayList1=new JSONArray();
+    JSONArray buyGoods=new JSONArray();
     public static DetailFragment newInstance(String id){
         Bundle bundle = new Bundle();
         bundle.putString("id",id);
-        DetailFragment stationDetailFragment = new DetailFragment();
-        stationDetailFragment.setArguments(bundle);
-        return  stationDetailFragment;
+        DetailFragment fragment = new DetailFragment();
+        fragment.setArguments(bundle);
+        return  fragment;
     }
 
     @BindView(R.id.text_detail_buy)
@@ -148,7 +148,7 @@ public class DetailFragment extends BaseFragment {
             if (Share.getUid(getActivity()).equals("")) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             } else {
-                StartUtils.startActivityById_model(getActivity(), R.id.text_car_settlement, id,0,arrayList1.toString());
+                StartUtils.startActivityById_model(getActivity(), R.id.text_car_settlement, id,0,buyGoods.toString());
             }
         });
         imageDetailCollection.setOnClickListener(view -> {
@@ -229,33 +229,33 @@ public class DetailFragment extends BaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
-                        String msg1 = jsonObject.getString("msg");
+                        String message = jsonObject.getString("msg");
                         if (code == 200) {
                             scrollView.setVisibility(View.VISIBLE);
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            JSONArray icons = jsonObject1.getJSONArray("icons");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONArray icons = data.getJSONArray("icons");
                             for (int i = 0; i < icons.length(); i++) {
                                 strings.add(icons.getString(i));
                                 imageAdapter.notifyDataSetChanged();
                             }
-                            String shopname = jsonObject1.getString("shopname");
-                            String money = jsonObject1.getString("money");
-                            String icon = jsonObject1.getString("icon");
-                            String yx = jsonObject1.getString("yx");
-                            JSONArray attrs = jsonObject1.getJSONArray("attrs");
+                            String shopname = data.getString("shopname");
+                            String money = data.getString("money");
+                            String icon = data.getString("icon");
+                            String yx = data.getString("yx");
+                            JSONArray attrs = data.getJSONArray("attrs");
                             try {
-                                JSONObject jsonObject2=new JSONObject();
-                                jsonObject2.put("id",id);
-                                jsonObject2.put("shopname", shopname);
-                                jsonObject2.put("icon",icon);
-                                jsonObject2.put("money", money);
-                                jsonObject2.put("shop_num",1);
-                                jsonObject2.put("shop_id", id);
-                                arrayList1.put(jsonObject2);
+                                JSONObject goods=new JSONObject();
+                                goods.put("id",id);
+                                goods.put("shopname", shopname);
+                                goods.put("icon",icon);
+                                goods.put("money", money);
+                                goods.put("shop_num",1);
+                                goods.put("shop_id", id);
+                                buyGoods.put(goods);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            String tj = jsonObject1.getString("tj");
+                            String tj = data.getString("tj");
                             textDetailName.setText(shopname);
                             textDetailPrice.setText("￥" + money);
                             textDetailXiao.setText("月销" + yx + "件");
@@ -267,8 +267,8 @@ public class DetailFragment extends BaseFragment {
                             if (attrs.length() == 1) {
                                 textDetailGui.setText(attrs.getString(0));
                             }
-                            String comment = jsonObject1.getString("comment");
-                            collection = jsonObject1.getString("collection");
+                            String comment = data.getString("comment");
+                            collection = data.getString("collection");
                             if (collection.equals("1")) {
                                 imageDetailCollection.setImageResource(R.drawable.detail_yes);
                             } else {
@@ -277,8 +277,8 @@ public class DetailFragment extends BaseFragment {
                             if (comment.equals("null") || comment.equals("")) {
                                 textDetailCommentNumber.setText("（" + 0 + "）");
                             } else {
-                                JSONArray jsonArray1 = jsonObject1.getJSONArray("comment");
-                                textDetailCommentNumber.setText("（" + jsonArray1.length() + "）");
+                                JSONArray comments = data.getJSONArray("comment");
+                                textDetailCommentNumber.setText("（" + comments.length() + "）");
                                 ArrayList<MessageModel> list = gson.fromJson(comment, new TypeToken<ArrayList<MessageModel>>() {
                                 }.getType());
                                 arrayList.addAll(list);
@@ -291,7 +291,7 @@ public class DetailFragment extends BaseFragment {
                                 adapter_sale.notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -301,11 +301,11 @@ public class DetailFragment extends BaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
-                        String msg1 = jsonObject.getString("msg");
+                        String message = jsonObject.getString("msg");
                         if (code == 200) {
                             collection = "1";
                             imageDetailCollection.setImageResource(R.drawable.detail_yes);
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         } else if (code == 501) {
                             Share.setToken(getActivity(), "");
                             Share.setUid(getActivity(), "");
@@ -313,7 +313,7 @@ public class DetailFragment extends BaseFragment {
                             startActivity(intent);
                             MainActivity.finish_main();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -323,11 +323,11 @@ public class DetailFragment extends BaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
-                        String msg1 = jsonObject.getString("msg");
+                        String message = jsonObject.getString("msg");
                         if (code == 200) {
                             collection = "0";
                             imageDetailCollection.setImageResource(R.drawable.detail_collection);
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         } else if (code == 501) {
                             Share.setToken(getActivity(), "");
                             Share.setUid(getActivity(), "");
@@ -335,7 +335,7 @@ public class DetailFragment extends BaseFragment {
                             startActivity(intent);
                             MainActivity.finish_main();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -345,7 +345,7 @@ public class DetailFragment extends BaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int code = jsonObject.getInt("code");
-                        String msg1 = jsonObject.getString("msg");
+                        String message = jsonObject.getString("msg");
                         if (code == 200) {
                             ToastUtil.getToastEmail().ToastShow(getActivity(), null, "添加成功，在购物车等待亲！");
                         } else if (code == 501) {
@@ -354,7 +354,7 @@ public class DetailFragment extends BaseFragment {
                             startActivity(intent);
                             MainActivity.finish_main();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
