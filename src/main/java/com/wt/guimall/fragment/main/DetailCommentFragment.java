@@ -102,7 +102,7 @@ public class DetailCommentFragment extends BaseFragment {
                 arrayList.clear();
                 adapter.notifyDataSetChanged();
                 try {
-                    postAddCar();
+                    postComments();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -112,7 +112,7 @@ public class DetailCommentFragment extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 page++;
                 try {
-                    postAddCar();
+                    postComments();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -121,7 +121,7 @@ public class DetailCommentFragment extends BaseFragment {
 
         try {
             blockDialog.show();
-            postAddCar();
+            postComments();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class DetailCommentFragment extends BaseFragment {
     /**
      * 网络请求
      */
-    private void postAddCar() throws JSONException {
+    private void postComments() throws JSONException {
         JSONObject object = new JSONObject();
         object.put("uid", Share.getUid(getActivity()));
         object.put("token", Share.getToken(getActivity()));
@@ -154,10 +154,10 @@ public class DetailCommentFragment extends BaseFragment {
                 try {
                     JSONObject object = new JSONObject(str);
                     Integer code = object.getInt("code");//code：200请求成功
-                    String msg1 = object.getString("msg");
+                    String message = object.getString("msg");
                     if (code == 200) {
-                        String msg2 = object.getString("data");
-                        if (msg2.equals("null") || msg2.equals("")) {
+                        String data = object.getString("data");
+                        if (data.equals("null") || data.equals("")) {
                             if (page == 1) {
                                 refreshView.setVisibility(View.GONE);
                                 linearNoData.setVisibility(View.VISIBLE);
