@@ -138,7 +138,7 @@ public class AboutFragment extends BaseFragment {
         } else {
             try {
                 blockDialog.show();
-                postOrder();
+                postNewsDetail();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -165,14 +165,14 @@ public class AboutFragment extends BaseFragment {
         // 传值
         bundle.putString("code", code);
         // 新建一个AboutFragment对象
-        AboutFragment f = new AboutFragment();
+        AboutFragment fragment = new AboutFragment();
         // 把Bundle对象设置成AboutFragment的arguments成员变量的初始值
-        f.setArguments(bundle);
+        fragment.setArguments(bundle);
         // 返回AboutFragment实例
-        return f;
+        return fragment;
     }
 
-    private void postOrder() throws JSONException {
+    private void postNewsDetail() throws JSONException {
 
         JSONObject object = new JSONObject();
         object.put("uid", Share.getUid(getActivity()));

@@ -189,7 +189,7 @@ public class StrategyFragment extends BaseFragment {
 
         try {
             blockDialog.show();
-            postOrder();
+            postNewsList();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class StrategyFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
 
                 try {
-                    postOrder();
+                    postNewsList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -212,7 +212,7 @@ public class StrategyFragment extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 page++;
                 try {
-                    postOrder();
+                    postNewsList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -221,7 +221,7 @@ public class StrategyFragment extends BaseFragment {
 
     }
 
-    private void postOrder() throws JSONException {
+    private void postNewsList() throws JSONException {
 
         JSONObject object = new JSONObject();
         object.put("uid", Share.getUid(getActivity()));
