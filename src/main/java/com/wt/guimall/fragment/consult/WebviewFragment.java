@@ -26,7 +26,7 @@ public class WebviewFragment extends BaseFragment {
     WebView webView;
     Unbinder unbinder;
     private String code;
-    private final static String APP_CACAHE_DIRNAME = "/webcache";
+    private final static String APP_CACHE_DIRNAME = "/webcache";
 
     @Override
     protected View getSuccessView() {
@@ -59,8 +59,7 @@ public class WebviewFragment extends BaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);// 允许执行JavaScript脚本
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 允许JS自动打开窗口
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        MyWebViewClient webViewClient = new MyWebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new MyWebViewClient());
         //设置Web视图
         if (webView != null) {
             webView.setWebViewClient(new WebViewClient() {
@@ -89,7 +88,7 @@ public class WebviewFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        File webviewCacheDir = new File(getActivity().getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME);
+        File webviewCacheDir = new File(getActivity().getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME);
         // 删除webview 缓存目录
         File appCacheDir = new File(getActivity().getCacheDir().getAbsolutePath() + "/webviewCache");
         if (appCacheDir.exists()) {
