@@ -326,7 +326,7 @@ public class MainFragment extends BaseFragment {
         HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/index/index", map.toString(), ConfigNet.GET_MAIN_CODE, Share.getToken(getActivity()), handler);
     }
 
-    private void postOrder() throws JSONException {
+    private void postClassify() throws JSONException {
         JSONObject orderListMap = new JSONObject();
         orderListMap.put("token", Share.getToken(getActivity()));
         orderListMap.put("uid", Share.getUid(getActivity()));
@@ -351,11 +351,11 @@ public class MainFragment extends BaseFragment {
                         int code = jsonObject.getInt("code");
                         String msg_error = jsonObject.getString("msg");
                         if (code == 200) {
-                            JSONObject t = jsonObject.getJSONObject("data");
-                            String cityId = t.getString("id");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String cityId = data.getString("id");
                             Share.setCity_id(getActivity(),cityId);
                             postMain();
-                            postOrder();
+                            postClassify();
                         } else if (code == 501) {
                             Share.setToken(getActivity(), "");
                             Share.setUid(getActivity(), "");
@@ -621,7 +621,7 @@ public class MainFragment extends BaseFragment {
                             JSONObject data = jsonObject.getJSONObject("data");
                             String classify = data.getString("classify");
                             if (!classify.equals("null") && !classify.equals("")) {
-                                ArrayList<MainClassModel> classifyModels = gson.fromJson(classify.toString(), new TypeToken<ArrayList<MainClassModel>>() {
+                                ArrayList<MainClassModel> classifyModels = gson.fromJson(classify, new TypeToken<ArrayList<MainClassModel>>() {
                                 }.getType());
                                 arrayList_class.addAll(classifyModels);
                                 arrayList_class.add(new MainClassModel(R.drawable.mian10, "全部分类"));
@@ -734,11 +734,11 @@ public class MainFragment extends BaseFragment {
     }
 
     //添加数据
-    private void addData(String search_content2) {
-        Cursor cursor = db.query("goodsinfo", null, "name = ?", new String[]{search_content2}, null, null, null);
+    private void addData(String name) {
+        Cursor cursor = db.query("goodsinfo", null, "name = ?", new String[]{name}, null, null, null);
         if (cursor.getCount() == 0) {
             ContentValues values = new ContentValues();
-            values.put("name", search_content2);
+            values.put("name", name);
             db.insert("goodsinfo", null, values);
         }
     }
