@@ -58,10 +58,10 @@ public class SearchFragment extends BaseFragment {
     //热搜
     private ArrayList<MessageModel> arrayList;
     //历史搜索
-    private ArrayList<MessageModel> arrayList1;
+    private ArrayList<MessageModel> historyList;
     private SearchAdapter adapter;
     //设置recyclerView的adapter
-    private SearchAdapter adapter1;
+    private SearchAdapter historyAdapter;
     //数据库操作
     private DatabaseHelper dbHelper;
     private SQLiteDatabase db;
@@ -99,12 +99,12 @@ public class SearchFragment extends BaseFragment {
             addData(editSearchContent.getText().toString());
         });
         recyclerHistory.setHasFixedSize(true);
-        LinearLayoutManager manager1 = new GridLayoutManager(getActivity(), 4);
-        manager1.setOrientation(OrientationHelper.VERTICAL);
-        recyclerHistory.setLayoutManager(manager1);
-        arrayList1 = new ArrayList<>();
-        adapter1 = new SearchAdapter(getActivity(), arrayList1);
-        recyclerHistory.setAdapter(adapter1);//历史搜索
+        LinearLayoutManager historyManager = new GridLayoutManager(getActivity(), 4);
+        historyManager.setOrientation(OrientationHelper.VERTICAL);
+        recyclerHistory.setLayoutManager(historyManager);
+        historyList = new ArrayList<>();
+        historyAdapter = new SearchAdapter(getActivity(), historyList);
+        recyclerHistory.setAdapter(historyAdapter);//历史搜索
         //设置热搜
         if (!hot_search.equals("null") && !hot_search.equals("")) {
             //json字符串转成list，让热搜adapter的数据发生变化
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseFragment {
         //得到可写数据库
         db = dbHelper.getWritableDatabase();
         imageHistoryDelete.setOnClickListener(view -> {
-            deleteByName(arrayList1);
+            deleteByName(historyList);
         });
         //adapter的点击事件，其实就是跳转事件。
         adapter.setOnItemClickListener((view, position) -> {
@@ -131,8 +131,8 @@ public class SearchFragment extends BaseFragment {
             StartUtils.startActivityById_model(getActivity(), 994, "", 0, arrayList.get(position).getHot_name());
             addData(arrayList.get(position).getHot_name());
         });
-        adapter1.setOnItemClickListener((view, position) -> {
-            StartUtils.startActivityById_model(getActivity(), 994, "", 0, arrayList1.get(position).getHot_name());
+        historyAdapter.setOnItemClickListener((view, position) -> {
+            StartUtils.startActivityById_model(getActivity(), 994, "", 0, historyList.get(position).getHot_name());
         });
     }
 
@@ -156,7 +156,7 @@ public class SearchFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //生命周期onResume中
-        arrayList1.clear();
+        historyList.clear();
         showAllData();
     }
 
@@ -183,9 +183,9 @@ public class SearchFragment extends BaseFragment {
             db.insert("goodsinfo", null, values);
             MessageModel model = new MessageModel();
             model.setHot_name(name);
-            // The new row is added to the history list, but adapter1 is not notified here, so the
+            // The new row is added to the history list, but historyAdapter is not notified here, so the
             // grid shows it only after the next refresh such as onResume.
-            arrayList1.add(model);//注意一进行数据库操作(增)，更新List
+            historyList.add(model);//注意一进行数据库操作(增)，更新List
         }
         cursor.close();
     }
@@ -202,9 +202,9 @@ public class SearchFragment extends BaseFragment {
                 model.setHot_name(name);
                 // The row _id is stored in picInt, so the history model carries its database id.
                 model.setPicInt(id);
-                arrayList1.add(model);
+                historyList.add(model);
                 // This is called once per row; once after the loop would give the same result.
-                adapter1.notifyDataSetChanged();//注意无论删除还是查询，一定要更新List
+                historyAdapter.notifyDataSetChanged();//注意无论删除还是查询，一定要更新List
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -217,8 +217,8 @@ public class SearchFragment extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             db.delete("goodsinfo", "name = ?", new String[]{String.valueOf(list.get(i).getHot_name())});
         }
-        arrayList1.clear();//注意删除后调用，更新List
-        adapter1.notifyDataSetChanged();
+        historyList.clear();//注意删除后调用，更新List
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
