@@ -50,7 +50,7 @@ public abstract class BasePagerFragment extends Fragment{
         // only by ButterKnife.bind.
         View view = View.inflate(getActivity(), R.layout.viewpager_indicator, null);
         unbinder = ButterKnife.bind(this,view);
-        viewPager = (SYViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
 
         // Delegates to the host activity, so a fragment detached at click time has no activity to
         // call.
@@ -58,7 +58,7 @@ public abstract class BasePagerFragment extends Fragment{
         // Passes the clicked view's id, R.id.text_right, as the key for the screen to open.
         textRight.setOnClickListener(v-> StartUtils.startActivityById(getActivity(),v.getId()));
         setActionBar();
-        // Starts on the first tab. The same argument also becomes the adapter's count field.
+        // Starts on the first tab. The same argument also becomes the adapter's firstPage field.
         initViewPager(0);
         return view;
     }
@@ -66,17 +66,17 @@ public abstract class BasePagerFragment extends Fragment{
     protected abstract void setActionBar();
 
     /**
-     * i is both the page selected first and the value stored in the adapter's count. The number of
-     * pages comes from setTitles().
+     * firstPage is the page selected first; the adapter keeps it as well. The number of pages comes
+     * from setTitles().
      */
-    public void initViewPager(int i){
+    public void initViewPager(int firstPage){
         // The child fragment manager keeps tab fragments tied to this fragment's lifecycle rather
         // than the activity's.
-        BasePagerAdapter pagerAdapter = new BasePagerAdapter(getChildFragmentManager(),i);
+        BasePagerAdapter pagerAdapter = new BasePagerAdapter(getChildFragmentManager(),firstPage);
         viewPager.setAdapter(pagerAdapter);
         // Keeps one page on each side of the current page alive.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem(firstPage);
         // The indicator must be attached after the adapter is set, since it reads the page titles
         // and count from it.
         indicator.setViewPager(viewPager);
@@ -89,11 +89,11 @@ public abstract class BasePagerFragment extends Fragment{
      */
     class BasePagerAdapter extends FragmentStatePagerAdapter{
 
-        int count;
+        int firstPage;
         String[] titles;
-        public BasePagerAdapter(FragmentManager fm,int i){
+        public BasePagerAdapter(FragmentManager fm,int firstPage){
             super(fm);
-            this.count = i;
+            this.firstPage = firstPage;
             // Titles are read once here. Changing setTitles() later has no effect until a new
             // adapter is built.
             titles = setTitles();
