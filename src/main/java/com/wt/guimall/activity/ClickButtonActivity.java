@@ -12,7 +12,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.fragment.FragmentFactory;
 
 /**
- * 二级页面的容器：按StartUtils传来的type显示FragmentFactory.createByLogin的页面
+ * 二级页面的容器：按StartUtils传来的type显示FragmentFactory.createByType的页面
  */
 public class ClickButtonActivity extends FragmentActivity {
     public RelativeLayout relativeTop;
@@ -29,7 +29,7 @@ public class ClickButtonActivity extends FragmentActivity {
         textRight = findViewById(R.id.text_click_right);
         findViewById(R.id.image_click_back).setOnClickListener(v -> onBackPressed());
         Intent intent = getIntent();
-        fragment = FragmentFactory.createByLogin(intent.getIntExtra("type", 0), intent.getStringExtra("flag"),
+        fragment = FragmentFactory.createByType(intent.getIntExtra("type", 0), intent.getStringExtra("flag"),
                 intent.getIntExtra("position", 0), intent.getStringExtra("flag2"));
         if (fragment == null) {//没有对应的页面
             finish();

@@ -80,7 +80,7 @@ public class FragmentFactory {
      * screens opened without a matching view. Unknown values return null, so callers must handle
      * null. flag, position and flag2 are passed only to the factories that take them.
      */
-    public static Fragment createByLogin(int type,String flag,int position,String flag2) {
+    public static Fragment createByType(int type,String flag,int position,String flag2) {
         Fragment fragment = null;
 
         switch (type) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.wt.guimall.activity.ClickButtonActivity;
 
 /**
- * 打开ClickButtonActivity，由它按FragmentFactory.createByLogin(type, flag, position, flag2)显示页面
+ * 打开ClickButtonActivity，由它按FragmentFactory.createByType(type, flag, position, flag2)显示页面
  */
 public class StartUtils {
 
