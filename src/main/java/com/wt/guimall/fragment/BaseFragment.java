@@ -11,7 +11,7 @@ import com.wt.guimall.weight.BlockDialog;
 
 /**
  * Base of the app's screens. onCreateView returns the screen's own view (getSuccessView(), built at once) and then
- * lets the screen set the host's action bar. isPrepared is set by each screen once its views exist; isVisable tells
+ * lets the screen set the host's action bar. isPrepared is set by each screen once its views exist; isVisible tells
  * whether the user sees the screen: a tab page of a ViewPager only while it is the current page, any other screen
  * while it is not hidden. A screen that becomes visible again has loadData() called; the first load is the screen's
  * own (from getSuccessView or onResume).
@@ -19,14 +19,14 @@ import com.wt.guimall.weight.BlockDialog;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     protected boolean isPrepared;
-    protected boolean isVisable;
+    protected boolean isVisible;
     protected BlockDialog blockDialog;
     protected Gson gson = new Gson();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         blockDialog = new BlockDialog(getActivity());
-        isVisable = getUserVisibleHint() && !isHidden();
+        isVisible = getUserVisibleHint() && !isHidden();
         View view = getSuccessView();
         setActionBar();
         return view;
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        isVisable = isVisibleToUser;
+        isVisible = isVisibleToUser;
         if (isVisibleToUser && getView() != null) {
             loadData();
         }
@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isVisable = !hidden;
+        isVisible = !hidden;
         if (!hidden) {
             loadData();
         }

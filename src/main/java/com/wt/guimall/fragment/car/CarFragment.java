@@ -349,7 +349,7 @@ public class CarFragment extends BaseFragment {
     protected void loadData() {
         // The fragment loads only after its view exists and while it is visible. Both flags are
         // checked so a hidden tab does not fire a request.
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
         imageSelect.setChecked(false);

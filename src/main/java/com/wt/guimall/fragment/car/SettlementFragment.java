@@ -247,7 +247,7 @@ public class SettlementFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Returns in every case; nothing is loaded after the guard.
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

@@ -224,7 +224,7 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (isPrepared && isVisable) {
+        if (isPrepared && isVisible) {
             try {
                 type = 1;
                 page = 1;

@@ -163,7 +163,7 @@ public class StrategyFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

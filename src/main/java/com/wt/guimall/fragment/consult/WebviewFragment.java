@@ -119,7 +119,7 @@ public class WebviewFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if(!isPrepared || !isVisable){
+        if(!isPrepared || !isVisible){
             return;
         }
     }

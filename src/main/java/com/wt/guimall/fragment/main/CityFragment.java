@@ -78,7 +78,7 @@ public class CityFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

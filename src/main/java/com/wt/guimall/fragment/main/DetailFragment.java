@@ -179,7 +179,7 @@ public class DetailFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (isPrepared && isVisable) {
+        if (isPrepared && isVisible) {
             return;
         }
 

@@ -162,7 +162,7 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (isPrepared && isVisable) {
+        if (isPrepared && isVisible) {
             return;
         }
     }

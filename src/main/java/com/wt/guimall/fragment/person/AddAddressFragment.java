@@ -254,7 +254,7 @@ public class AddAddressFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
 
             return;
         }

@@ -218,7 +218,7 @@ public class AddressFragment extends BaseFragment {
     @Override
     protected void loadData() {
 
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

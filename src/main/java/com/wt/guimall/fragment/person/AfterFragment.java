@@ -62,7 +62,7 @@ public class AfterFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

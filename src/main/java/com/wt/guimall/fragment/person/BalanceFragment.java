@@ -103,7 +103,7 @@ public class BalanceFragment extends BaseFragment {
     @Override
     protected void loadData() {
         if (isPrepared) {
-            boolean isVisable = this.isVisable;
+            boolean isVisible = this.isVisible;
         }
     }
 

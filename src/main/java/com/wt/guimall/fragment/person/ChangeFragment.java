@@ -176,7 +176,7 @@ public class ChangeFragment extends BaseFragment {
     @Override
     protected void loadData() {
         if (isPrepared) {
-            boolean isVisable = this.isVisable;
+            boolean isVisible = this.isVisible;
         }
     }
 

@@ -316,7 +316,7 @@ public class CollectionFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

@@ -218,7 +218,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Nothing is lazily loaded here because the data request is made in setListener.
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

@@ -373,7 +373,7 @@ public class ForgetFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Nothing is loaded for this screen; the guard only keeps the base fragment's contract.
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

@@ -219,7 +219,7 @@ public class IntegralFragment extends BaseFragment {
     @Override
     protected void loadData() {
         if (isPrepared) {
-            if (isVisable) {
+            if (isVisible) {
             }
         }
     }

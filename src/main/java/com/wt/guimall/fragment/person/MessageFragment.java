@@ -172,7 +172,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (isPrepared && isVisable) {
+        if (isPrepared && isVisible) {
             return;
 
         }

@@ -56,7 +56,7 @@ public class MessageMsgFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (isPrepared && isVisable) {
+        if (isPrepared && isVisible) {
             return;
         }
     }

@@ -440,7 +440,7 @@ public class OrderDetailFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Does nothing in either case; all content is set up in getSuccessView.
-        if (isPrepared && isVisable) {
+        if (isPrepared && isVisible) {
             return;
         }
     }

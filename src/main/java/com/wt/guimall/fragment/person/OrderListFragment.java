@@ -274,7 +274,7 @@ public class OrderListFragment extends BaseFragment {
 	protected void loadData() {
 		if (isPrepared) {
 
-			boolean flag = this.isVisable;
+			boolean flag = this.isVisible;
 
 		}
 

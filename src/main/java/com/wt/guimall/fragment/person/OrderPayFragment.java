@@ -104,7 +104,7 @@ public class OrderPayFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if(!isPrepared || !isVisable){
+        if(!isPrepared || !isVisible){
             return;
         }
 

@@ -258,7 +258,7 @@ public class PersonFragment extends BaseFragment  {
 
 	@Override
 	protected void loadData() {
-		if(!isPrepared || !isVisable){
+		if(!isPrepared || !isVisible){
 			return;
 		}else{
             try {

@@ -269,7 +269,7 @@ public class RechargeFragment extends BaseFragment{
     protected void loadData() {
         // Returns early until the view is prepared and visible; past that point there is nothing
         // left to do.
-        if (!isPrepared || !isVisable){
+        if (!isPrepared || !isVisible){
             return;
         }
 

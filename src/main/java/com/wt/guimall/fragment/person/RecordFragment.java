@@ -285,7 +285,7 @@ public class RecordFragment extends BaseFragment {
     @Override
     protected void loadData() {
         if (isPrepared) {
-            if (isVisable) {
+            if (isVisible) {
             }
         }
     }

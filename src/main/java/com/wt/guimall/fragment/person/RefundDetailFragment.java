@@ -85,7 +85,7 @@ public class RefundDetailFragment extends BaseFragment {
     @Override
     protected void loadData() {
         if (isPrepared) {
-            if (isVisable) {
+            if (isVisible) {
             }
         }
     }

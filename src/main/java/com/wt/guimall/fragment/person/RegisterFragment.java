@@ -223,7 +223,7 @@ public class RegisterFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // No data to load; the guard only keeps the lazy-load contract of the base class.
-        if (!isPrepared || !isVisable) {
+        if (!isPrepared || !isVisible) {
             return;
         }
     }

@@ -95,7 +95,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (isPrepared && isVisable) {
+        if (isPrepared && isVisible) {
             return;
         }
     }
