@@ -25,7 +25,7 @@ public class WebviewFragment extends BaseFragment {
     @BindView(R.id.webview)
     WebView webView;
     Unbinder unbinder;
-    private String code;
+    private String pageUrl;
     private final static String APP_CACHE_DIRNAME = "/webcache";
 
     @Override
@@ -33,7 +33,7 @@ public class WebviewFragment extends BaseFragment {
         View view = View.inflate(getActivity(), R.layout.ui_webview, null);//获取布局
         ButterKnife.bind(this, view);
         if (getArguments() != null) {//得到附带的数据
-            code = getArguments().getString("code");
+            pageUrl = getArguments().getString("code");
         }
         setListener();
         isPrepared = true;
@@ -54,8 +54,8 @@ public class WebviewFragment extends BaseFragment {
             return false;
         });
 
-        Log.i("toby","https://"+code);
-        webView.loadUrl("https://" + code);
+        Log.i("toby","https://"+pageUrl);
+        webView.loadUrl("https://" + pageUrl);
         webView.getSettings().setJavaScriptEnabled(true);// 允许执行JavaScript脚本
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 允许JS自动打开窗口
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -124,9 +124,9 @@ public class WebviewFragment extends BaseFragment {
         }
     }
 
-    public static WebviewFragment newInstance(String code) {
+    public static WebviewFragment newInstance(String pageUrl) {
         Bundle args = new Bundle();
-        args.putString("code", code);
+        args.putString("code", pageUrl);
         WebviewFragment fragment = new WebviewFragment();
         fragment.setArguments(args);
         return fragment;
