@@ -33,6 +33,7 @@ import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.TimeUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -94,8 +95,8 @@ public class OrderDetailFragment extends BaseFragment {
     @BindView(R.id.text_detail_name)
     TextView textDetailName;
 
-    private String id = "";
-    MessageModel addressModel;
+    private String orderJson = "";
+    MessageModel orderModel;
     private ArrayList<FlowTrace> arrayList;
     private JoinFlowAdapter adapter;
     private DetailAdapter secondAdapter;
@@ -118,15 +119,15 @@ public class OrderDetailFragment extends BaseFragment {
             if (getView() == null) {
                 return;
             }
-            String date = msg.obj.toString();
+            String reply = msg.obj.toString();
             // Dismissed before parsing, so the dialog closes even when the body is not valid JSON
             // and the parse below throws.
             blockDialog.dismiss();
             switch (msg.what) {
                 // 取消订单
-                case 35:
+                case ConfigNet.GET_ORDER_CANCEL_CODE:
                     try {
-                        JSONObject jsonObject = new JSONObject(date);
+                        JSONObject jsonObject = new JSONObject(reply);
                         int code = jsonObject.getInt("code");
                         String message = jsonObject.getString("msg");
                         if (code == 200) {
@@ -142,9 +143,9 @@ public class OrderDetailFragment extends BaseFragment {
                     }
                     break;
                 // 确认收货
-                case 39:
+                case ConfigNet.GET_SURE_CODE:
                     try {
-                        JSONObject jsonObject = new JSONObject(date);
+                        JSONObject jsonObject = new JSONObject(reply);
                         int code = jsonObject.getInt("code");
                         String message = jsonObject.getString("msg");
                         if (code == 200) {
@@ -159,9 +160,9 @@ public class OrderDetailFragment extends BaseFragment {
 
                     break;
                 // 再来一单
-                case 52:
+                case ConfigNet.GET_GOODS_AGAIN_CODE:
                     try {
-                        JSONObject jsonObject = new JSONObject(date);
+                        JSONObject jsonObject = new JSONObject(reply);
                         int code = jsonObject.getInt("code");
                         String message = jsonObject.getString("msg");
                         if (code == 200) {
@@ -190,12 +191,12 @@ public class OrderDetailFragment extends BaseFragment {
         View view = View.inflate(getActivity(), R.layout.ui_order_detail, null);
         ButterKnife.bind(this, view);
         if (getArguments() != null) {
-            // Missing arguments leave id as an empty string.
-            id = getArguments().getString("id");
+            // Missing arguments leave orderJson as an empty string.
+            orderJson = getArguments().getString("id");
         }
         // The "id" argument holds the whole order as JSON, not an identifier; every field shown
         // below comes from this parsed model.
-        addressModel = gson.fromJson(id, MessageModel.class);
+        orderModel = gson.fromJson(orderJson, MessageModel.class);
         setListener();
 
         isPrepared = true;
@@ -203,24 +204,24 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     /**
-     * Fills every view from addressModel and wires the click handlers; assumes addressModel and
+     * Fills every view from orderModel and wires the click handlers; assumes orderModel and
      * its order_shop list are non-null.
      */
     private void setListener() {
 
-        textDetailAddress.setText(addressModel.getAddress());
-        textDetailNumber.setText("订单编号：" + addressModel.getOrder_id());
-        textDetailPs.setText(addressModel.getPs_user());
-        mobile = addressModel.getPs_phone();
-        textDetailPhone.setText(addressModel.getPhone());
-        textDetailName.setText(addressModel.getOrder_user());
+        textDetailAddress.setText(orderModel.getAddress());
+        textDetailNumber.setText("订单编号：" + orderModel.getOrder_id());
+        textDetailPs.setText(orderModel.getPs_user());
+        mobile = orderModel.getPs_phone();
+        textDetailPhone.setText(orderModel.getPhone());
+        textDetailName.setText(orderModel.getOrder_user());
         // Price and total show the same order_money value.
-        textDetailPrice.setText("￥" + addressModel.getOrder_money());
-        textDetailMoney.setText("￥" + addressModel.getOrder_money());
-        textDetailXdsj.setText(TimeUtils.longTimeToString(addressModel.getOrder_time(), "yyyy-MM-dd HH:mm"));
+        textDetailPrice.setText("￥" + orderModel.getOrder_money());
+        textDetailMoney.setText("￥" + orderModel.getOrder_money());
+        textDetailXdsj.setText(TimeUtils.longTimeToString(orderModel.getOrder_time(), "yyyy-MM-dd HH:mm"));
         // The delivery time shows once ps_time is set; a paid order not yet delivered has none.
-        if (!TextUtils.isEmpty(addressModel.getPs_time())) {
-            textDetailTime.setText(TimeUtils.longTimeToString(Long.parseLong(addressModel.getPs_time()), "yyyy-MM-dd HH:mm"));
+        if (!TextUtils.isEmpty(orderModel.getPs_time())) {
+            textDetailTime.setText(TimeUtils.longTimeToString(Long.parseLong(orderModel.getPs_time()), "yyyy-MM-dd HH:mm"));
         }
         recyclerResult.setHasFixedSize(true);
         recyclerGoods.setHasFixedSize(true);
@@ -233,13 +234,13 @@ public class OrderDetailFragment extends BaseFragment {
         recyclerGoods.setAdapter(secondAdapter);
         // Copies each shop line into a separate MessageModel for DetailAdapter; shop_num must
         // parse as an int, e.g. "3" gives 3.
-        for (int i = 0; i < addressModel.getOrder_shop().size(); i++) {
+        for (int i = 0; i < orderModel.getOrder_shop().size(); i++) {
             MessageModel messageModel = new MessageModel();
 
-            messageModel.setShopname(addressModel.getOrder_shop().get(i).getShopnameX());
-            messageModel.setIcon(addressModel.getOrder_shop().get(i).getIconX());
-            messageModel.setShop_money(addressModel.getOrder_shop().get(i).getShop_moneyX());
-            messageModel.setShop_num(Integer.parseInt(addressModel.getOrder_shop().get(i).getShop_numX()));
+            messageModel.setShopname(orderModel.getOrder_shop().get(i).getShopnameX());
+            messageModel.setIcon(orderModel.getOrder_shop().get(i).getIconX());
+            messageModel.setShop_money(orderModel.getOrder_shop().get(i).getShop_moneyX());
+            messageModel.setShop_num(Integer.parseInt(orderModel.getOrder_shop().get(i).getShop_numX()));
             arrayListGoods.add(messageModel);
             secondAdapter.notifyDataSetChanged();
         }
@@ -249,7 +250,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         // Any status other than 1, 2, 3, 4, 5 or 9 leaves the step list empty and keeps the
         // buttons at their layout defaults.
-        if (addressModel.getOrder_status().equals("1")) {
+        if (orderModel.getOrder_status().equals("1")) {
             textDetailType.setText("待支付");
             relativeDetailPs.setVisibility(View.GONE);
             arrayList.add(new FlowTrace(true, "待支付"));
@@ -263,7 +264,7 @@ public class OrderDetailFragment extends BaseFragment {
             textOrderRefund.setVisibility(View.GONE);
             textOrderReturn.setVisibility(View.GONE);
             textOrderDelivery.setVisibility(View.GONE);
-        } else if (addressModel.getOrder_status().equals("2")) {
+        } else if (orderModel.getOrder_status().equals("2")) {
             textDetailType.setText("已付款");
             relativeDetailPs.setVisibility(View.GONE);
             arrayList.add(new FlowTrace(true, "待支付"));
@@ -278,7 +279,7 @@ public class OrderDetailFragment extends BaseFragment {
             textOrderReturn.setVisibility(View.GONE);
             textOrderDelivery.setVisibility(View.GONE);
 
-        } else if (addressModel.getOrder_status().equals("3")) {
+        } else if (orderModel.getOrder_status().equals("3")) {
             relativeDetailPs.setVisibility(View.VISIBLE);
             textDetailType.setText("已拣货");
             arrayList.add(new FlowTrace(true, "待支付"));
@@ -292,7 +293,7 @@ public class OrderDetailFragment extends BaseFragment {
             textOrderRefund.setVisibility(View.GONE);
             textOrderReturn.setVisibility(View.GONE);
             textOrderDelivery.setVisibility(View.GONE);
-        } else if (addressModel.getOrder_status().equals("4") || addressModel.getOrder_status().equals("9")) {
+        } else if (orderModel.getOrder_status().equals("4") || orderModel.getOrder_status().equals("9")) {
             textDetailType.setText("已完成");
             relativeDetailPs.setVisibility(View.VISIBLE);
             arrayList.add(new FlowTrace(true, "待支付"));
@@ -306,7 +307,7 @@ public class OrderDetailFragment extends BaseFragment {
             textOrderRefund.setVisibility(View.GONE);
             textOrderReturn.setVisibility(View.GONE);
             textOrderDelivery.setVisibility(View.GONE);
-        } else if (addressModel.getOrder_status().equals("5")) {
+        } else if (orderModel.getOrder_status().equals("5")) {
             textDetailType.setText("未支付");
             relativeDetailPs.setVisibility(View.GONE);
             arrayList.add(new FlowTrace(false, "未支付"));
@@ -328,23 +329,23 @@ public class OrderDetailFragment extends BaseFragment {
         recyclerResult.setAdapter(adapter);
 
         textOrderPay.setOnClickListener(v -> {
-            order_id = addressModel.getOrder_id();
+            order_id = orderModel.getOrder_id();
             // Mode 1 with the order money as text, used to open payment for this order.
-            StartUtils.startActivityById_model(getActivity(), v.getId(), order_id, 1, addressModel.getOrder_money() + "");
+            StartUtils.startActivityById_model(getActivity(), v.getId(), order_id, 1, orderModel.getOrder_money() + "");
         });
         // Refund and return open the same screen with the order's shop list as JSON.
         textOrderRefund.setOnClickListener(v -> {
-            order_id = addressModel.getOrder_id();
-            StartUtils.startActivityById_model(getActivity(), R.id.text_order_return, order_id, 0, gson.toJson(addressModel.getOrder_shop()));
+            order_id = orderModel.getOrder_id();
+            StartUtils.startActivityById_model(getActivity(), R.id.text_order_return, order_id, 0, gson.toJson(orderModel.getOrder_shop()));
         });
         textOrderReturn.setOnClickListener(v -> {
-            order_id = addressModel.getOrder_id();
-            StartUtils.startActivityById_model(getActivity(), R.id.text_order_return, order_id, 0, gson.toJson(addressModel.getOrder_shop()));
+            order_id = orderModel.getOrder_id();
+            StartUtils.startActivityById_model(getActivity(), R.id.text_order_return, order_id, 0, gson.toJson(orderModel.getOrder_shop()));
         });
         // order_id must be set before postSure and the other post methods run, because they read
         // the field rather than a parameter.
         textOrderDelivery.setOnClickListener(v -> {
-            order_id = addressModel.getOrder_id();
+            order_id = orderModel.getOrder_id();
             try {
                 blockDialog.show();
                 postSure();
@@ -353,7 +354,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
         });
         textOrderAgain.setOnClickListener(v -> {
-            order_id = addressModel.getOrder_id();
+            order_id = orderModel.getOrder_id();
             try {
                 blockDialog.show();
                 postAgain();
@@ -362,7 +363,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
         });
         textOrderCancel.setOnClickListener(v -> {
-            order_id = addressModel.getOrder_id();
+            order_id = orderModel.getOrder_id();
             try {
                 blockDialog.show();
                 postCancel();
@@ -374,13 +375,13 @@ public class OrderDetailFragment extends BaseFragment {
         // Builds a JSON array of {id, icon} per shop line for the comment screen; an item whose
         // put throws is left out.
         textOrderComment.setOnClickListener(v -> {
-            order_id = addressModel.getOrder_id();
+            order_id = orderModel.getOrder_id();
             JSONArray jsonArray = new JSONArray();
-            for (int i = 0; i < addressModel.getOrder_shop().size(); i++) {
+            for (int i = 0; i < orderModel.getOrder_shop().size(); i++) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("id", addressModel.getOrder_shop().get(i).getShop_idX());
-                    jsonObject.put("icon", addressModel.getOrder_shop().get(i).getIconX());
+                    jsonObject.put("id", orderModel.getOrder_shop().get(i).getShop_idX());
+                    jsonObject.put("icon", orderModel.getOrder_shop().get(i).getIconX());
                     jsonArray.put(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -390,7 +391,7 @@ public class OrderDetailFragment extends BaseFragment {
         });
         // Request code 995 opens the goods screen for the tapped line; position indexes
         // order_shop, which has the same order as arrayListGoods.
-        secondAdapter.setOnItemClickListener((view, position) -> StartUtils.startActivityByIds(getActivity(),995, addressModel.getOrder_shop().get(position).getShop_idX()));
+        secondAdapter.setOnItemClickListener((view, position) -> StartUtils.startActivityByIds(getActivity(),995, orderModel.getOrder_shop().get(position).getShop_idX()));
         imageDetailCall.setOnClickListener(v -> {
             // Dials the delivery person's phone (ps_phone), not the recipient phone shown in
             // textDetailPhone.
@@ -408,7 +409,7 @@ public class OrderDetailFragment extends BaseFragment {
         jsonObject.put("order_id", order_id);
         // The token is sent both in the JSON body and as a header; 52 selects the "order again"
         // branch in the handler.
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/again", jsonObject.toString(), 52, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/again", jsonObject.toString(), ConfigNet.GET_GOODS_AGAIN_CODE, Share.getToken(getActivity()), handler);
     }
 
     //    取消订单
@@ -418,7 +419,7 @@ public class OrderDetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("order_id", order_id);
         // 35 selects the cancel branch in the handler.
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/cancel", jsonObject.toString(), 35, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/cancel", jsonObject.toString(), ConfigNet.GET_ORDER_CANCEL_CODE, Share.getToken(getActivity()), handler);
 
     }
 
@@ -429,7 +430,7 @@ public class OrderDetailFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("order_id", order_id);
         // 39 selects the confirm-receipt branch in the handler.
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/confim", jsonObject.toString(), 39, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/confim", jsonObject.toString(), ConfigNet.GET_SURE_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
