@@ -28,6 +28,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -155,11 +156,11 @@ public class OrderListFragment extends BaseFragment {
 			// {"id","icon"} objects.
 			JSONArray jsonArray = new JSONArray();
 			for(int i = 0 ; i < arrayList.get(position).getOrder_shop().size(); i++){
-				JSONObject object1 = new JSONObject();
+				JSONObject shop = new JSONObject();
 				try {
-					object1.put("id",arrayList.get(position).getOrder_shop().get(i).getShop_idX());
-					object1.put("icon",arrayList.get(position).getOrder_shop().get(i).getIconX());
-					jsonArray.put(object1);
+					shop.put("id",arrayList.get(position).getOrder_shop().get(i).getShop_idX());
+					shop.put("icon",arrayList.get(position).getOrder_shop().get(i).getIconX());
+					jsonArray.put(shop);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -315,7 +316,7 @@ public class OrderListFragment extends BaseFragment {
 		// handler, or the reply is dropped.
 		jsonObject.put("page", page);
 		HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/order/order",
-				jsonObject.toString(), 32, Share.getToken(getActivity()), handler);
+				jsonObject.toString(), ConfigNet.GET_ORDER_CODE, Share.getToken(getActivity()), handler);
 	}
 
 	private void postCancel() throws JSONException {
@@ -324,7 +325,7 @@ public class OrderListFragment extends BaseFragment {
 		jsonObject.put("uid", Share.getUid(getActivity()));
 		jsonObject.put("order_id", order_id);
 		HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/order/cancel",
-				jsonObject.toString(), 35, Share.getToken(getActivity()), handler);
+				jsonObject.toString(), ConfigNet.GET_ORDER_CANCEL_CODE, Share.getToken(getActivity()), handler);
 	}
 	
 	private void postAgain() throws JSONException {
@@ -333,7 +334,7 @@ public class OrderListFragment extends BaseFragment {
 		jsonObject.put("uid", Share.getUid(getActivity()));
 		jsonObject.put("order_id", order_id);
 		HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/order/again",
-				jsonObject.toString(), 52, Share.getToken(getActivity()), handler);
+				jsonObject.toString(), ConfigNet.GET_GOODS_AGAIN_CODE, Share.getToken(getActivity()), handler);
 	}
 	
 	private void postSure() throws JSONException {
@@ -342,7 +343,7 @@ public class OrderListFragment extends BaseFragment {
 		jsonObject.put("uid", Share.getUid(getActivity()));
 		jsonObject.put("order_id", order_id);
 		HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/order/confim",
-				jsonObject.toString(), 39, Share.getToken(getActivity()), handler);
+				jsonObject.toString(), ConfigNet.GET_SURE_CODE, Share.getToken(getActivity()), handler);
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -357,7 +358,7 @@ public class OrderListFragment extends BaseFragment {
 			String result = msg.obj.toString();
 
 			switch (msg.what) {
-			case 32:
+			case ConfigNet.GET_ORDER_CODE:
 
 				blockDialog.dismiss();
 
@@ -365,7 +366,7 @@ public class OrderListFragment extends BaseFragment {
 					JSONObject jsonObject = new JSONObject(result);
 					int code = jsonObject.getInt("code");
 
-					String messsage = jsonObject.getString("msg");
+					String message = jsonObject.getString("msg");
 					// Both pull states are finished on every parsed reply, whichever gesture
 					// triggered the request.
 					refreshView.loadmoreFinish(0);
@@ -379,12 +380,12 @@ public class OrderListFragment extends BaseFragment {
 						if (!data.equals("null") && !data.equals("")) {
 							refreshView.setVisibility(View.VISIBLE);
 							linearNoData.setVisibility(View.GONE);
-							ArrayList<MessageModel> arrayList1 = gson.fromJson(data,
+							ArrayList<MessageModel> orders = gson.fromJson(data,
 								new TypeToken<ArrayList<MessageModel>>() {
 								}.getType());
 							// Rows are appended, not replaced, which is why refresh and resume
 							// clear the list before asking for page 1.
-							arrayList.addAll(arrayList1);
+							arrayList.addAll(orders);
 							adapter.notifyDataSetChanged();
 						} else {
 							if (page == 1) {
@@ -406,13 +407,13 @@ public class OrderListFragment extends BaseFragment {
 					e.printStackTrace();
 				}
 				break;
-			case 35:
+			case ConfigNet.GET_ORDER_CANCEL_CODE:
 				
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					int code = jsonObject.getInt("code");
 
-					String messsage = jsonObject.getString("msg");
+					String message = jsonObject.getString("msg");
 
 					if (code == 200) {
 						// After a successful cancel the list reloads from page 1; blockDialog
@@ -423,7 +424,7 @@ public class OrderListFragment extends BaseFragment {
 						postChange();
 					} else {
 						blockDialog.dismiss();
-						ToastUtil.show(messsage);
+						ToastUtil.show(message);
 					}
 
 				} catch (JSONException e) {
@@ -431,17 +432,17 @@ public class OrderListFragment extends BaseFragment {
 				}
 				break;
 	
-			case 52://再次购买
+			case ConfigNet.GET_GOODS_AGAIN_CODE://再次购买
 				try {
 					JSONObject jsonObject = new JSONObject(result);
-					int code = (int) jsonObject.getInt("code");
+					int code = jsonObject.getInt("code");
 
 					String message = jsonObject.getString("msg");
 					if (code == 200) {
-						String onsData = jsonObject.getString("data");
+						String data = jsonObject.getString("data");
 						// Buy-again sends the reply's data to the settlement screen with mode 2
 						// and an empty order id; blockDialog is not dismissed on this path.
-						StartUtils.startActivityById_model(getActivity(), R.id.text_car_settlement, "", 2, onsData);
+						StartUtils.startActivityById_model(getActivity(), R.id.text_car_settlement, "", 2, data);
 					} else {
 						blockDialog.dismiss();
 						ToastUtil.show(message);
@@ -452,12 +453,12 @@ public class OrderListFragment extends BaseFragment {
 				}
 				break;
 				
-			case 39:
+			case ConfigNet.GET_SURE_CODE:
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					int code = jsonObject.getInt("code");
 
-					String messsage = jsonObject.getString("msg");
+					String message = jsonObject.getString("msg");
 
 					if (code == 200) {
 						page = 1;
@@ -466,7 +467,7 @@ public class OrderListFragment extends BaseFragment {
 						postChange();
 					} else {
 						blockDialog.dismiss();
-						ToastUtil.show(messsage);
+						ToastUtil.show(message);
 					}
 
 				} catch (JSONException e) {
