@@ -26,6 +26,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.PayPsdInputView;
 import com.wt.guimall.weight.Share;
 
@@ -119,7 +120,7 @@ public class OrderPayFragment extends BaseFragment {
             }
             String response=msg.obj.toString();
             blockDialog.dismiss();
-            if (msg.what==31){
+            if (msg.what==ConfigNet.GET_PAY_CODE){
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     int code=jsonObject.getInt("code");
@@ -136,14 +137,14 @@ public class OrderPayFragment extends BaseFragment {
             }
         }
     };
-    private void postAddCar() throws JSONException {
+    private void postPay() throws JSONException {
         JSONObject requestJson=new JSONObject();
         requestJson.put("uid", Share.getUid(getActivity()));
         requestJson.put("token", Share.getToken(getActivity()));
         requestJson.put("order_id",order_number);
         requestJson.put("type",type);
         requestJson.put("pay_pwd",pay_pwd);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/order/pay", requestJson.toString(), 31, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/order/pay", requestJson.toString(), ConfigNet.GET_PAY_CODE, Share.getToken(getActivity()), handler);
     }
     private class PayPsdListener implements PayPsdInputView.onPasswordListener{
 
@@ -162,7 +163,7 @@ public class OrderPayFragment extends BaseFragment {
             pay_pwd=inputPsd;
             try {
                 blockDialog.show();
-                postAddCar();
+                postPay();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -177,9 +178,9 @@ public class OrderPayFragment extends BaseFragment {
         dialog_tips.show();
         dialog_tips.setContentView(view);
         dialog_tips.setCanceledOnTouchOutside(true);
-        PayPsdInputView payPsdInputView=(PayPsdInputView) view.findViewById(R.id.password);
-        TextView text_cancel_price=(TextView) view.findViewById(R.id.text_cancel_price);
-        ImageView image_cancel_close=(ImageView)view.findViewById(R.id.image_cancel_close);
+        PayPsdInputView payPsdInputView=view.findViewById(R.id.password);
+        TextView text_cancel_price=view.findViewById(R.id.text_cancel_price);
+        ImageView image_cancel_close=view.findViewById(R.id.image_cancel_close);
         text_cancel_price.setText("￥"+price);
         image_cancel_close.setOnClickListener(v -> dialog_tips.dismiss());
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
