@@ -30,8 +30,8 @@ public class RefundDetailFragment extends BaseFragment {
 
     private ArrayList<MessageModel> arrayList;
     private RefundAdapter adapter;
-    private String order_number;
-    MessageModel addressModel;
+    private String orderJson;
+    MessageModel orderModel;
     @BindView(R.id.recycler_message)
     RecyclerView recyclerMessage;
     @BindView(R.id.text_refund_number)
@@ -51,14 +51,14 @@ public class RefundDetailFragment extends BaseFragment {
         View view = View.inflate(getActivity(), R.layout.ui_refund_detail, null);
         ButterKnife.bind(this, view);
         if (getArguments() != null) {
-            order_number = getArguments().getString("order_number");
+            orderJson = getArguments().getString("order_number");
         }
-        addressModel = gson.fromJson(order_number, MessageModel.class);
-        textRefundNumber.setText("订单编号："+addressModel.getOrder_id());
-        textRefundPrice.setText("￥"+addressModel.getOrder_money());
-        textRefundRefuse.setText(addressModel.getCause());
-        textShuo.setText(addressModel.getCause_content());
-        textRefundTime.setText(TimeUtils.longTimeToString(addressModel.getCause_time(),"yyyy-MM-dd HH-mm"));
+        orderModel = gson.fromJson(orderJson, MessageModel.class);
+        textRefundNumber.setText("订单编号："+orderModel.getOrder_id());
+        textRefundPrice.setText("￥"+orderModel.getOrder_money());
+        textRefundRefuse.setText(orderModel.getCause());
+        textShuo.setText(orderModel.getCause_content());
+        textRefundTime.setText(TimeUtils.longTimeToString(orderModel.getCause_time(),"yyyy-MM-dd HH-mm"));
         setListener();
         isPrepared = true;
         return view;
@@ -74,7 +74,7 @@ public class RefundDetailFragment extends BaseFragment {
         recyclerMessage.setAdapter(adapter);
 
         MessageModel model = new MessageModel();
-        model.setOrder_shop(addressModel.getOrder_shop());
+        model.setOrder_shop(orderModel.getOrder_shop());
         arrayList.add(model);
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener((view, position) -> {
@@ -90,9 +90,9 @@ public class RefundDetailFragment extends BaseFragment {
         }
     }
 
-    public static RefundDetailFragment newInstance(String param1) {
+    public static RefundDetailFragment newInstance(String orderJson) {
         Bundle args = new Bundle();
-        args.putString("order_number", param1);
+        args.putString("order_number", orderJson);
         RefundDetailFragment fragment = new RefundDetailFragment();
         fragment.setArguments(args);
         return fragment;
