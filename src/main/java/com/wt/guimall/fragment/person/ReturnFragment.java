@@ -47,6 +47,7 @@ import com.wt.guimall.utils.ProviderUtil;
 import com.wt.guimall.utils.ToastUtil;
 import com.wt.guimall.weight.BitmapUtil;
 import com.wt.guimall.weight.BlockDialog;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.MyGridview;
 import com.wt.guimall.weight.Share;
 
@@ -77,7 +78,7 @@ public class ReturnFragment extends TakePhotoFragment {
     private ArrayList<String> image;//存放路径的list
 
     private GridAdapter adapter;
-    private ArrayList<String> getImage;//获取ID的list
+    private ArrayList<String> imageIds;//获取ID的list
     private Gson gson;
     private String order_number;//订单编号
     private BlockDialog blockDialog;
@@ -108,7 +109,7 @@ public class ReturnFragment extends TakePhotoFragment {
         ((ClickButtonActivity) getActivity()).textTop.setText("申请退货");
         images = new ArrayList<>();
         image = new ArrayList<>();
-        getImage = new ArrayList<String>();
+        imageIds = new ArrayList<String>();
         strings = new ArrayList<>();
         strings1 = new ArrayList<>();
         gson = new Gson();
@@ -117,11 +118,11 @@ public class ReturnFragment extends TakePhotoFragment {
         textReturnReason.setOnClickListener(view -> dialog_type());//选择退款原因
         btnReturnSubmit.setOnClickListener(view -> {
             cause_img = "";
-            for (int i = 0; i < getImage.size(); i++) {
+            for (int i = 0; i < imageIds.size(); i++) {
                 if (cause_img.equals(""))
-                    cause_img = getImage.get(i);
+                    cause_img = imageIds.get(i);
                 else
-                    cause_img = cause_img + "," + getImage.get(i);
+                    cause_img = cause_img + "," + imageIds.get(i);
             }
             //获取退款描述
             cause_content = editReturnContent.getText().toString();
@@ -131,7 +132,7 @@ public class ReturnFragment extends TakePhotoFragment {
             } else {
                 try {
                     blockDialog.show();
-                    postLogin();
+                    postReturn();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -187,7 +188,7 @@ public class ReturnFragment extends TakePhotoFragment {
             case R.id.item_grida_delete://删除图片
                 position = (int) view.getTag();
                 strings.remove(position);
-                getImage.remove(position);
+                imageIds.remove(position);
                 adapter.notifyDataSetChanged();
                 break;
             default:
@@ -205,14 +206,14 @@ public class ReturnFragment extends TakePhotoFragment {
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 7:
+                case ConfigNet.UPDATE_PIC_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
                         if (code == 200) {
                             String id = jsonObject.getString("id");
                             String pic = jsonObject.getString("pic");
-                            getImage.add(id);
+                            imageIds.add(id);
                             strings1 = new ArrayList<>();
                             strings1.add("http://mall.example" + pic);
                             Init(strings1);
@@ -221,16 +222,16 @@ public class ReturnFragment extends TakePhotoFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 36://申请退货
+                case ConfigNet.GET_ORDER_RETURN_CODE://申请退货
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
-                        String msg1 = jsonObject.getString("msg");
+                        String message = jsonObject.getString("msg");
                         if (code == 200) {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                             getActivity().onBackPressed();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -257,16 +258,16 @@ public class ReturnFragment extends TakePhotoFragment {
         p.width = d.getWidth();
         p.y = d.getHeight();
         dialog_tips.getWindow().setAttributes(p);
-        TextView text_reason_sure = (TextView) view.findViewById(R.id.text_reason_sure);
-        TextView text_reason_cancel = (TextView) view.findViewById(R.id.text_reason_cancel);
-        RelativeLayout relative_reason_type1 = (RelativeLayout) view.findViewById(R.id.relative_reason_type1);
-        RelativeLayout relative_reason_type2 = (RelativeLayout) view.findViewById(R.id.relative_reason_type2);
-        RelativeLayout relative_reason_type3 = (RelativeLayout) view.findViewById(R.id.relative_reason_type3);
-        RelativeLayout relative_reason_type4 = (RelativeLayout) view.findViewById(R.id.relative_reason_type4);
-        ImageView image1 = (ImageView) view.findViewById(R.id.image_reason_type1);
-        ImageView image2 = (ImageView) view.findViewById(R.id.image_reason_type2);
-        ImageView image3 = (ImageView) view.findViewById(R.id.image_reason_type3);
-        ImageView image4 = (ImageView) view.findViewById(R.id.image_reason_type4);
+        TextView text_reason_sure = view.findViewById(R.id.text_reason_sure);
+        TextView text_reason_cancel = view.findViewById(R.id.text_reason_cancel);
+        RelativeLayout relative_reason_type1 = view.findViewById(R.id.relative_reason_type1);
+        RelativeLayout relative_reason_type2 = view.findViewById(R.id.relative_reason_type2);
+        RelativeLayout relative_reason_type3 = view.findViewById(R.id.relative_reason_type3);
+        RelativeLayout relative_reason_type4 = view.findViewById(R.id.relative_reason_type4);
+        ImageView image1 = view.findViewById(R.id.image_reason_type1);
+        ImageView image2 = view.findViewById(R.id.image_reason_type2);
+        ImageView image3 = view.findViewById(R.id.image_reason_type3);
+        ImageView image4 = view.findViewById(R.id.image_reason_type4);
         text_reason_sure.setOnClickListener(v -> {
             dialog_tips.dismiss();
             if (type.equals("1")) {
@@ -328,14 +329,14 @@ public class ReturnFragment extends TakePhotoFragment {
             path.add(s);
         }
         for (int index = 0; index < path.size(); index++) {
-            HttpUtils.getInstance().postImageOneNoProgress("http://mall.example/app/public/uploads", path.get(index), 7, handler);
+            HttpUtils.getInstance().postImageOneNoProgress("http://mall.example/app/public/uploads", path.get(index), ConfigNet.UPDATE_PIC_CODE, handler);
         }
     }
 
     /*******************************
      * 功能：申请退货-提交
      ******************************/
-    private void postLogin() throws JSONException {
+    private void postReturn() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
@@ -343,7 +344,7 @@ public class ReturnFragment extends TakePhotoFragment {
         jsonObject.put("cause_img", cause_img);
         jsonObject.put("order_id", order_number);
         jsonObject.put("cause_content", cause_content);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/cause", jsonObject.toString(), 36, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/order/cause", jsonObject.toString(), ConfigNet.GET_ORDER_RETURN_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
@@ -366,11 +367,11 @@ public class ReturnFragment extends TakePhotoFragment {
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             update();
 
-            Button bt1 = (Button) view
+            Button bt1 = view
                     .findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) view
+            Button bt2 = view
                     .findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) view
+            Button bt3 = view
                     .findViewById(R.id.item_popupwindows_cancel);
             final TakePhoto takePhoto = getTakePhoto();
             File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
@@ -384,7 +385,7 @@ public class ReturnFragment extends TakePhotoFragment {
                         ProviderUtil.getFileProviderName(getActivity()),
                         file);
             }
-            bt1.setOnClickListener(view1 -> {
+            bt1.setOnClickListener(v -> {
                 takePhoto.onPickFromCapture(imageUri);
                 dismiss();
             });
