@@ -42,6 +42,7 @@ import com.wt.guimall.utils.ProviderUtil;
 import com.wt.guimall.utils.ToastUtil;
 import com.wt.guimall.weight.BitmapUtil;
 import com.wt.guimall.weight.BlockDialog;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.io.File;
@@ -94,11 +95,11 @@ public class AddCommentFragment extends TakePhotoFragment {
         return view;
     }
 
-    private String getIcon;
+    private String imageIds;
     private String stars = "5";
     private String content = "";
     private String type = "";
-    JSONArray arrayList1 = new JSONArray();
+    JSONArray shopComments = new JSONArray();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -115,9 +116,9 @@ public class AddCommentFragment extends TakePhotoFragment {
         commentAdapter = new AddCommentAdapter(getActivity(), arrayList, clickListeners);
         recyclerMessage.setAdapter(commentAdapter);
         if (!icon.equals("null") && !icon.equals("")) {
-            ArrayList<MessageModel> arrayList1 = gson.fromJson(icon, new TypeToken<ArrayList<MessageModel>>() {
+            ArrayList<MessageModel> items = gson.fromJson(icon, new TypeToken<ArrayList<MessageModel>>() {
             }.getType());
-            arrayList.addAll(arrayList1);
+            arrayList.addAll(items);
             for (int i = 0; i < arrayList.size(); i++) {
                 arrayList.get(i).setStrings(strings);
                 arrayList.get(i).setTitle("");
@@ -134,16 +135,16 @@ public class AddCommentFragment extends TakePhotoFragment {
         });
         blockDialog = new BlockDialog(getActivity());
         textCommentSubmit.setOnClickListener(v -> {
-            arrayList1 = new JSONArray();
+            shopComments = new JSONArray();
             for (int i = 0; i < arrayList.size(); i++) {
-                getIcon = "";
+                imageIds = "";
                 content = "";
                 stars = "";
                 for (int j = 0; j < arrayList.get(i).getStrings().size(); j++) {
-                    if (getIcon.equals("")) {
-                        getIcon = arrayList.get(i).getStrings().get(j).getId();
+                    if (imageIds.equals("")) {
+                        imageIds = arrayList.get(i).getStrings().get(j).getId();
                     } else {
-                        getIcon = getIcon + "," + arrayList.get(i).getStrings().get(j).getId();
+                        imageIds = imageIds + "," + arrayList.get(i).getStrings().get(j).getId();
                     }
                 }
                 content = arrayList.get(i).getTitle();
@@ -153,8 +154,8 @@ public class AddCommentFragment extends TakePhotoFragment {
                     jsonObject.put("shop_id", arrayList.get(i).getId());
                     jsonObject.put("content", content);
                     jsonObject.put("stars", stars);
-                    jsonObject.put("imgs", getIcon);
-                    arrayList1.put(jsonObject);
+                    jsonObject.put("imgs", imageIds);
+                    shopComments.put(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -164,17 +165,17 @@ public class AddCommentFragment extends TakePhotoFragment {
             speed = String.valueOf((int) ratingCommentSu.getRating());
             try {
                 blockDialog.show();
-                postLogin();
+                postComment();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         });
     }
 
-    public static AddCommentFragment newInstance(String code, String icon) {
+    public static AddCommentFragment newInstance(String order_number, String icon) {
 
         Bundle args = new Bundle();
-        args.putString("order_number", code);
+        args.putString("order_number", order_number);
         args.putString("icon", icon);
         AddCommentFragment fragment = new AddCommentFragment();
         fragment.setArguments(args);
@@ -214,7 +215,7 @@ public class AddCommentFragment extends TakePhotoFragment {
         }
         strings = new ArrayList<>(arrayList.get(position).getStrings());
         for (int i = 0; i < compressed_photolist.size(); i++) {
-            HttpUtils.getInstance().postImageOneNoProgress("http://shop.example/app/public/uploads", compressed_photolist.get(i), 7, handler);
+            HttpUtils.getInstance().postImageOneNoProgress("http://shop.example/app/public/uploads", compressed_photolist.get(i), ConfigNet.UPDATE_PIC_CODE, handler);
         }
 
     }
@@ -230,7 +231,7 @@ public class AddCommentFragment extends TakePhotoFragment {
             String result = message.obj.toString();
             blockDialog.dismiss();
             switch (message.what) {
-                case 7:
+                case ConfigNet.UPDATE_PIC_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
@@ -248,7 +249,7 @@ public class AddCommentFragment extends TakePhotoFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 37:
+                case ConfigNet.GET_ORDER_COMMENT_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
@@ -267,18 +268,18 @@ public class AddCommentFragment extends TakePhotoFragment {
         }
     };
 
-    private void postLogin() throws JSONException {
+    private void postComment() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
-        jsonObject.put("shop", arrayList1);
+        jsonObject.put("shop", shopComments);
         jsonObject.put("order_id", order_number);
         jsonObject.put("psfw", psfw);
         jsonObject.put("shop_bz", shop_bz);
         jsonObject.put("type", type);
         jsonObject.put("speed", speed);
         HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/order/comment", jsonObject.toString(),
-                37, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_ORDER_COMMENT_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
@@ -300,26 +301,26 @@ public class AddCommentFragment extends TakePhotoFragment {
             this.update();
 
 
-            Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+            Button bt1 = view.findViewById(R.id.item_popupwindows_camera);
+            Button bt2 = view.findViewById(R.id.item_popupwindows_Photo);
+            Button bt3 = view.findViewById(R.id.item_popupwindows_cancel);
             TakePhoto takePhoto = getTakePhoto();
             File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
             if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
             Uri imageUri;
             // FileProvider 是一个特殊的内容提供者，使用了和内容提供者类似的机制来对数据进行保护，可以选择性的将封装过的 Uri 共享给外部，从而提高了应用的安全性
             // android 7.0以前可以使用 Uri.fromFile()
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 imageUri = Uri.fromFile(file);
             } else {
                 imageUri = FileProvider.getUriForFile(getActivity(), ProviderUtil.getFileProviderName(getActivity()), file);
             }
 
-            bt1.setOnClickListener(v1 -> {
+            bt1.setOnClickListener(button -> {
                 takePhoto.onPickFromCapture(imageUri);
                 this.dismiss();
             });
-            bt2.setOnClickListener(v12 -> {
+            bt2.setOnClickListener(button -> {
                 this.dismiss();
                 if (maxCount > 1) {
                     //多张选择
@@ -328,7 +329,7 @@ public class AddCommentFragment extends TakePhotoFragment {
                     takePhoto.onPickFromGallery();
                 }
             });
-            bt3.setOnClickListener(v13 -> dismiss());
+            bt3.setOnClickListener(button -> dismiss());
 
         }
     }
