@@ -27,6 +27,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class CommentFragment extends BaseFragment {
         recyclerMessage.setAdapter(adapter);
         try {
             blockDialog.show();
-            postCancel();
+            postCommentList();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -114,7 +115,7 @@ public class CommentFragment extends BaseFragment {
                 arrayList.clear();
                 adapter.notifyDataSetChanged();
                 try {
-                    postCancel();
+                    postCommentList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -125,7 +126,7 @@ public class CommentFragment extends BaseFragment {
                 //加载更多
                 page++;
                 try {
-                    postCancel();
+                    postCommentList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -153,11 +154,11 @@ public class CommentFragment extends BaseFragment {
             }
             String json = msg.obj.toString();
             blockDialog.dismiss();
-            if (msg.what == 38) {
+            if (msg.what == ConfigNet.GET_COMMENT_CODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
-                    String status = jsonObject.getString("msg");
+                    String message = jsonObject.getString("msg");
                     refreshView.loadmoreFinish(0);
                     refreshView.refreshFinish(0);
                     if (code == 200) {
@@ -173,7 +174,7 @@ public class CommentFragment extends BaseFragment {
                             linearNoData.setVisibility(View.GONE);
                             JSONArray array = jsonObject.getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
-                                ArrayList<String> arrayGoods = new ArrayList<>();
+                                ArrayList<String> images = new ArrayList<>();
                                 MessageModel model = new MessageModel();
                                 model.setId(array.getJSONObject(i).getString("id"));
                                 model.setShopname(array.getJSONObject(i).getString("shopname"));
@@ -182,13 +183,13 @@ public class CommentFragment extends BaseFragment {
                                 model.setCreate_time(array.getJSONObject(i).getLong("create_time"));
                                 model.setStars(array.getJSONObject(i).getInt("stars"));
                                 if (array.getJSONObject(i).getString("imgarr").equals("")) {
-                                    model.setImgarr(arrayGoods);
+                                    model.setImgarr(images);
                                 } else {
-                                    JSONArray array1 = array.getJSONObject(i).getJSONArray("imgarr");
-                                    for (int j = 0; j < array1.length(); j++) {
-                                        arrayGoods.add(array1.getString(j));
+                                    JSONArray imgarr = array.getJSONObject(i).getJSONArray("imgarr");
+                                    for (int j = 0; j < imgarr.length(); j++) {
+                                        images.add(imgarr.getString(j));
                                     }
-                                    model.setImgarr(arrayGoods);
+                                    model.setImgarr(images);
                                 }
                                 arrayList.add(model);
                                 adapter.notifyDataSetChanged();
@@ -207,13 +208,13 @@ public class CommentFragment extends BaseFragment {
         }
     };
 
-    private void postCancel() throws JSONException {
+    private void postCommentList() throws JSONException {
         JSONObject params = new JSONObject();
         params.put("token", Share.getToken(getActivity()));
         params.put("uid", Share.getUid(getActivity()));
         params.put("page", page);
         HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/order/user_comment", params.toString(),
-                38, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_COMMENT_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
