@@ -30,6 +30,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class CollectionFragment extends BaseFragment {
                 arrayList.clear();
                 adapter.notifyDataSetChanged();
                 try {
-                    postOrder();
+                    postCollectionList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -135,7 +136,7 @@ public class CollectionFragment extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 page++;
                 try {
-                    postOrder();
+                    postCollectionList();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -160,7 +161,7 @@ public class CollectionFragment extends BaseFragment {
             } else {
                 try {
                     blockDialog.show();
-                    postCollection();
+                    postDeleteCollection();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -192,26 +193,26 @@ public class CollectionFragment extends BaseFragment {
             arrayList.clear();
             adapter.notifyDataSetChanged();
             blockDialog.show();
-            postOrder();
+            postCollectionList();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private void postOrder() throws JSONException {
+    private void postCollectionList() throws JSONException {
         JSONObject object = new JSONObject();
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
         object.put("page", page);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/collection", object.toString(), 21, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/collection", object.toString(), ConfigNet.GET_COLLECTION_CODE, Share.getToken(getActivity()), handler);
     }
 
-    private void postCollection() throws JSONException {
+    private void postDeleteCollection() throws JSONException {
         JSONObject object = new JSONObject();
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
         object.put("id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/del_collection", object.toString(), 24, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/del_collection", object.toString(), ConfigNet.GET_NOT_COLLECTION_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postAddCar() throws JSONException {
@@ -219,7 +220,7 @@ public class CollectionFragment extends BaseFragment {
         object.put("uid", Share.getUid(getActivity()));
         object.put("token", Share.getToken(getActivity()));
         object.put("shop_id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/cart/add_cart", object.toString(), 25, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/cart/add_cart", object.toString(), ConfigNet.GET_ADD_CAR_CODE, Share.getToken(getActivity()), handler);
     }
 
     // Responses: 21 collection list, 24 delete collection, 25 add to cart
@@ -233,7 +234,7 @@ public class CollectionFragment extends BaseFragment {
             }
             String value = msg.obj.toString();
             switch (msg.what) {
-                case 21:
+                case ConfigNet.GET_COLLECTION_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(value);
@@ -270,12 +271,12 @@ public class CollectionFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 24:
+                case ConfigNet.GET_NOT_COLLECTION_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(value);
                         int code = object.getInt("code");
-                        String msg1 = object.getString("msg");
+                        String message = object.getString("msg");
                         if (code == 200) {
                             for (int i = 0; i < arrayList.size(); i++) {
                                 adapter.setItemChecked(i, false);
@@ -284,25 +285,25 @@ public class CollectionFragment extends BaseFragment {
                             page = 1;
                             arrayList.clear();
                             adapter.notifyDataSetChanged();
-                            postOrder();
-                            ToastUtil.show(msg1);
+                            postCollectionList();
+                            ToastUtil.show(message);
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
-                case 25:
+                case ConfigNet.GET_ADD_CAR_CODE:
                     blockDialog.dismiss();
                     try {
-                        JSONObject jsb = new JSONObject(value);
-                        int code = jsb.getInt("code");
-                        String msg1 = jsb.getString("msg");
+                        JSONObject object = new JSONObject(value);
+                        int code = object.getInt("code");
+                        String message = object.getString("msg");
                         if (code == 200) {
                             ToastUtil.getToastEmail().ToastShow(getActivity(), null, "添加成功，在购物车等待亲！");
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
