@@ -28,6 +28,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class MessageFragment extends BaseFragment {
      * Row index of the last tapped item. The reply to request 55 updates this index, so a second
      * tap before the first reply arrives moves the update to the newer row.
      */
-    private int positions;
+    private int tappedPosition;
     private String id="";
     Unbinder unbinder;
 
@@ -114,7 +115,7 @@ public class MessageFragment extends BaseFragment {
         // The id and position are stored in fields before the request goes out, because the
         // handler reads them later when the reply arrives.
         adapter.setOnItemClickListener((view, position) -> {
-            positions=position;
+            tappedPosition=position;
             id=arrayList.get(position).getId();
             try {
                 postChange();
@@ -133,7 +134,7 @@ public class MessageFragment extends BaseFragment {
                 arrayList.clear();
                 adapter.notifyDataSetChanged();
                 try {
-                    postOrder();
+                    postMessageList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -146,7 +147,7 @@ public class MessageFragment extends BaseFragment {
                 // answers with empty or "null" data, which leaves the current rows in place.
                 page++;
                 try {
-                    postOrder();
+                    postMessageList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -164,7 +165,7 @@ public class MessageFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         try {
             blockDialog.show();
-            postOrder();
+            postMessageList();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -180,7 +181,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Both replies come back on this handler. The codes match the last argument passed to
-     * postJsonWithHeader: 54 is the list request in postOrder and 55 is the change request in
+     * postJsonWithHeader: 54 is the list request in postMessageList and 55 is the change request in
      * postChange.
      */
     @SuppressLint("HandlerLeak")
@@ -195,7 +196,7 @@ public class MessageFragment extends BaseFragment {
             String response = msg.obj.toString();
             JSONObject jsonObject;
             switch (msg.what) {
-                case 54:
+                case ConfigNet.GET_GOODS_MESSAGE_CODE:
                     blockDialog.dismiss();
                     try {
                         jsonObject = new JSONObject(response);
@@ -236,17 +237,17 @@ public class MessageFragment extends BaseFragment {
 
                     }
                     break;
-                case 55:
+                case ConfigNet.GET_MESSAGE_CHANGE_CODE:
                     try {
                         jsonObject = new JSONObject(response);
                         int code =jsonObject.getInt("code");
 
                         // A refresh since the tap may have emptied or replaced the rows: only the tapped
                         // message, if still at its place, is marked.
-                        if (code==200 && positions < arrayList.size() && arrayList.get(positions).getId().equals(id)){
+                        if (code==200 && tappedPosition < arrayList.size() && arrayList.get(tappedPosition).getId().equals(id)){
                             // "1" is written locally so the row changes without reloading the
                             // list.
-                            arrayList.get(positions).setStatus("1");
+                            arrayList.get(tappedPosition).setStatus("1");
                             adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
@@ -269,24 +270,23 @@ public class MessageFragment extends BaseFragment {
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("id",id);
         // The token goes both into the body and, through postJsonWithHeader, as a header argument.
-        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/user/edit_mes", jsonObject.toString(), 55,Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/user/edit_mes", jsonObject.toString(), ConfigNet.GET_MESSAGE_CHANGE_CODE,Share.getToken(getActivity()), handler);
     }
 
 
 
-    private void postOrder() throws JSONException {
+    private void postMessageList() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
         // page is read when the request is built, so it has to be updated before this call.
         jsonObject.put("page",page);
-        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/user/message", jsonObject.toString(), 54,Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/user/message", jsonObject.toString(), ConfigNet.GET_GOODS_MESSAGE_CODE,Share.getToken(getActivity()), handler);
     }
 
     @Override
     protected Object requestData() {
-        String id = "shanyao";
-        return id;
+        return "shanyao";
     }
 
     @Override

@@ -63,8 +63,7 @@ public class MessageMsgFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        String id = "shanyao";
-        return id;
+        return "shanyao";
     }
 
     @Override
