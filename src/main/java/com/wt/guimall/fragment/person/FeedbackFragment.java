@@ -28,6 +28,7 @@ import com.wt.guimall.model.CouponModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -74,14 +75,14 @@ public class FeedbackFragment extends BaseFragment {
                 return;
             }
             // msg.obj must not be null, or toString throws before the dialog is dismissed.
-            String obj = msg.obj.toString();
+            String reply = msg.obj.toString();
             blockDialog.dismiss();
             JSONObject object;
             switch (msg.what) {
                 //反馈类型列表
-                case 14:
+                case ConfigNet.GET_TYPE_CODE:
                     try {
-                        object = new JSONObject(obj);
+                        object = new JSONObject(reply);
                         if (object.getInt("code") == 200) {
                             String json = object.getString("data");
                             // The server may send the literal text "null" or an empty value in
@@ -104,9 +105,9 @@ public class FeedbackFragment extends BaseFragment {
                     }
                     break;
                 //提交反馈结果
-                case 15:
+                case ConfigNet.GET_FEEDBACK_CODE:
                     try {
-                        object = new JSONObject(obj);
+                        object = new JSONObject(reply);
                         int code = object.getInt("code");
                         String msgString = object.getString("msg");
                         if (code == 200) {
@@ -209,7 +210,7 @@ public class FeedbackFragment extends BaseFragment {
         // already exist before the reply reaches case 14.
         try {
             blockDialog.show();
-            postEdit();
+            postTypes();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -234,17 +235,17 @@ public class FeedbackFragment extends BaseFragment {
         // Request code 15 routes the reply to the submit branch of the handler. The token is sent
         // both in the body and as a header.
         HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/opinion",
-                jsonObject.toString(), 15, Share.getToken(getActivity()), handler);
+                jsonObject.toString(), ConfigNet.GET_FEEDBACK_CODE, Share.getToken(getActivity()), handler);
     }
 
     //获取反馈类型
-    private void postEdit() throws JSONException {
+    private void postTypes() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
         // Request code 14 routes the reply to the type-list branch of the handler.
         HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/opinion_type",
-                jsonObject.toString(), 14, Share.getToken(getActivity()), handler);
+                jsonObject.toString(), ConfigNet.GET_TYPE_CODE, Share.getToken(getActivity()), handler);
 
     }
 
