@@ -18,6 +18,7 @@ import com.wt.guimall.activity.ClickButtonActivity;
 import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import org.json.JSONException;
@@ -32,18 +33,18 @@ public class XieyiFragment extends BaseFragment {
     /**
      * type类型，1-用户注册协议
      */
-    private String code;
+    private String type;
 
     @Override
     protected View getSuccessView() {
         View view = View.inflate(getActivity(), R.layout.ui_xieyi, null);
         ButterKnife.bind(this, view);
         if (getArguments() != null) {
-            code = getArguments().getString("code");
+            type = getArguments().getString("code");
         }
         try {
             blockDialog.show();
-            postOrder();
+            postAgreement();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -87,7 +88,7 @@ public class XieyiFragment extends BaseFragment {
             }
             String result = msg.obj.toString();
             switch (msg.what) {
-                case 53:
+                case ConfigNet.GET_GOODS_XIE_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -110,19 +111,19 @@ public class XieyiFragment extends BaseFragment {
 
     /**
      * 协议*/
-    private void postOrder() throws JSONException {
+    private void postAgreement() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
-        jsonObject.put("type", code);
-        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/public/agreement", jsonObject.toString(), 53, Share.getToken(getActivity()), handler);
+        jsonObject.put("type", type);
+        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/public/agreement", jsonObject.toString(), ConfigNet.GET_GOODS_XIE_CODE, Share.getToken(getActivity()), handler);
 
     }
 
 
     @Override
     protected void setActionBar() {
-        if (code.equals("1")) {
+        if (type.equals("1")) {
             ((ClickButtonActivity) getActivity()).textTop.setText("注册协议");
         } else  {
             ((ClickButtonActivity) getActivity()).textTop.setText("充值协议");
