@@ -143,9 +143,9 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View ll = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, ll);
-        return ll;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
