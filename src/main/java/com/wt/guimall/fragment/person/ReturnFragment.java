@@ -111,7 +111,7 @@ public class ReturnFragment extends TakePhotoFragment {
         image = new ArrayList<>();
         imageIds = new ArrayList<String>();
         strings = new ArrayList<>();
-        strings1 = new ArrayList<>();
+        newImages = new ArrayList<>();
         gson = new Gson();
         blockDialog = new BlockDialog(getActivity());
         Init(image);
@@ -167,7 +167,7 @@ public class ReturnFragment extends TakePhotoFragment {
         return returnFragment;
     }
 
-    ArrayList<String> strings1;
+    ArrayList<String> newImages;
 
     public void Init(ArrayList<String> image) {
         adapter = new GridAdapter(getActivity(), strings, 9, clickListeners);
@@ -214,9 +214,9 @@ public class ReturnFragment extends TakePhotoFragment {
                             String id = jsonObject.getString("id");
                             String pic = jsonObject.getString("pic");
                             imageIds.add(id);
-                            strings1 = new ArrayList<>();
-                            strings1.add("http://mall.example" + pic);
-                            Init(strings1);
+                            newImages = new ArrayList<>();
+                            newImages.add("http://mall.example" + pic);
+                            Init(newImages);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
