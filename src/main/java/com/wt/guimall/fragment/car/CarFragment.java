@@ -30,6 +30,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -117,9 +118,9 @@ public class CarFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // These three footer views are looked up by hand rather than bound, because count() is
         // static and cannot read instance fields.
-        imageSelect = (CheckBox) view.findViewById(R.id.image_select);
-        textCarSettlement = (TextView) view.findViewById(R.id.text_car_settlement);
-        textCarPrice = (TextView) view.findViewById(R.id.text_car_price);
+        imageSelect = view.findViewById(R.id.image_select);
+        textCarSettlement = view.findViewById(R.id.text_car_settlement);
+        textCarPrice = view.findViewById(R.id.text_car_price);
 
         setListener();
 
@@ -369,9 +370,10 @@ public class CarFragment extends BaseFragment {
         ob.put("uid", Share.getUid(getActivity()));
         ob.put("token", Share.getToken(getActivity()));
         ob.put("page", page);
-        // The number passed here is the message.what the handler switches on. 26 is the cart list,
-        // 27 is delete and 23 is collect, and each request must keep its own value.
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/cart/cart", ob.toString(), 26, Share.getToken(getActivity()), handler);
+        // The code passed here is the message.what the handler switches on. GET_CAR_CODE is the cart
+        // list, GET_CAR_DELETE_CODE is delete and GET_GOODS_COLLECTION_CODE is collect, and each
+        // request must keep its own value.
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/cart/cart", ob.toString(), ConfigNet.GET_CAR_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postDelete() throws JSONException {
@@ -379,7 +381,7 @@ public class CarFragment extends BaseFragment {
         ob.put("uid", Share.getUid(getActivity()));
         ob.put("token", Share.getToken(getActivity()));
         ob.put("cart_id", cart_id);
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/cart/del_cart", ob.toString(), 27, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/cart/del_cart", ob.toString(), ConfigNet.GET_CAR_DELETE_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postCollection() throws JSONException {
@@ -387,7 +389,7 @@ public class CarFragment extends BaseFragment {
         ob.put("uid", Share.getUid(getActivity()));
         ob.put("token", Share.getToken(getActivity()));
         ob.put("shop_id", cart_id);
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/add_collection", ob.toString(), 23, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/add_collection", ob.toString(), ConfigNet.GET_GOODS_COLLECTION_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -402,7 +404,7 @@ public class CarFragment extends BaseFragment {
             // any case runs.
             String result = msg.obj.toString();
             switch (msg.what) {
-                case 26:
+                case ConfigNet.GET_CAR_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(result);
@@ -457,7 +459,7 @@ public class CarFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 27:
+                case ConfigNet.GET_CAR_DELETE_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(result);
@@ -483,7 +485,7 @@ public class CarFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 23:
+                case ConfigNet.GET_GOODS_COLLECTION_CODE:
                     blockDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(result);
