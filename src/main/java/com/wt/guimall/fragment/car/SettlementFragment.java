@@ -28,6 +28,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -88,11 +89,11 @@ public class SettlementFragment extends BaseFragment {
             String data = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 30:
+                case ConfigNet.GET_BUY_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         int code = jsonObject.getInt("code");
-                        String msg1 = jsonObject.getString("msg");
+                        String info = jsonObject.getString("msg");
                         // Only code 200 opens payment, passing the current price (after any
                         // coupon) as text, then leaves this screen; any other code shows the
                         // server's msg.
@@ -102,7 +103,7 @@ public class SettlementFragment extends BaseFragment {
                             StartUtils.startActivityById_model(getActivity(), R.id.text_order_pay, order_id, 1, String.format("%.2f", price));
                             getActivity().onBackPressed();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(info);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -200,7 +201,7 @@ public class SettlementFragment extends BaseFragment {
             //提交订单
             try {
                 blockDialog.show();
-                postAddCar();
+                postAddOrder();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -252,7 +253,7 @@ public class SettlementFragment extends BaseFragment {
         }
     }
 
-    private void postAddCar() throws JSONException {
+    private void postAddOrder() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("uid", Share.getUid(getActivity()));
         json.put("token", Share.getToken(getActivity()));
@@ -271,9 +272,9 @@ public class SettlementFragment extends BaseFragment {
         json.put("address_id", address_id);
         json.put("coupon_id", coupon_id);
         json.put("note", note);
-        // The reply arrives on handler with what = 30, which is the only case the handler
+        // The reply arrives on handler with what = GET_BUY_CODE, which is the only case the handler
         // processes.
-        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/order/add_order", json.toString(), 30, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.example/app/order/add_order", json.toString(), ConfigNet.GET_BUY_CODE, Share.getToken(getActivity()), handler);
     }
 
     /**
