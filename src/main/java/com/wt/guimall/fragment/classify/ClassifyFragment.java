@@ -31,6 +31,7 @@ import com.wt.guimall.fragment.main.MainFragment;
 import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -250,7 +251,7 @@ public class ClassifyFragment extends BaseFragment {
         object.put("uid", Share.getUid(getActivity()));
         object.put("city_id",Share.getCity_id(getActivity()));
         HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/shop/index", object.toString(),
-                19, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_GOODS_TYPE_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postEj() throws JSONException {
@@ -261,7 +262,7 @@ public class ClassifyFragment extends BaseFragment {
         object.put("fid", fid);
         object.put("page",page);
         HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/shop/index", object.toString(),
-                19, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_GOODS_TYPE_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postGoods() throws JSONException {
@@ -273,7 +274,7 @@ public class ClassifyFragment extends BaseFragment {
         object.put("zid", zid);
         object.put("page", page);
         HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/shop/index", object.toString(),
-                19, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_GOODS_TYPE_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -287,7 +288,7 @@ public class ClassifyFragment extends BaseFragment {
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 19:
+                case ConfigNet.GET_GOODS_TYPE_CODE:
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
