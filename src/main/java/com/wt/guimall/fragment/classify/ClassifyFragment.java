@@ -46,13 +46,13 @@ import org.json.JSONObject;
 public class ClassifyFragment extends BaseFragment {
 
     private ClassifyAdapter adapter;
-    private ClassAdapter adapter1;
-    private GoodsAdapter adapter2;
+    private ClassAdapter subcategoryAdapter;
+    private GoodsAdapter goodsAdapter;
     private ArrayList<MessageModel> arrayList;
-    private ArrayList<MessageModel> arrayList1;
+    private ArrayList<MessageModel> subcategoryList;
     @BindView(R.id.view_line)
     View viewLine;
-    private ArrayList<MessageModel> arrayList2;
+    private ArrayList<MessageModel> goodsList;
     private String fid = "";   //二级分类的id
     private String zid = "";   //三级分类的id
     private int page = 1;
@@ -143,10 +143,10 @@ public class ClassifyFragment extends BaseFragment {
             type = 2;
             page =1 ;
             try {
-                arrayList1.clear();
-                arrayList2.clear();
-                adapter1.notifyDataSetChanged();
-                adapter2.notifyDataSetChanged();
+                subcategoryList.clear();
+                goodsList.clear();
+                subcategoryAdapter.notifyDataSetChanged();
+                goodsAdapter.notifyDataSetChanged();
                 blockDialog.show();
                 postEj();
             } catch (JSONException e) {
@@ -158,24 +158,24 @@ public class ClassifyFragment extends BaseFragment {
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerClass.setLayoutManager(gridLayoutManager);
-        arrayList1 = new ArrayList<>();
-        adapter1 = new ClassAdapter(getActivity(), arrayList1);
-        recyclerClass.setAdapter(adapter1);
-        adapter1.setOnItemClickListener((View view, int position) -> {
-            for (int i = 0; i < arrayList1.size(); i++) {
+        subcategoryList = new ArrayList<>();
+        subcategoryAdapter = new ClassAdapter(getActivity(), subcategoryList);
+        recyclerClass.setAdapter(subcategoryAdapter);
+        subcategoryAdapter.setOnItemClickListener((View view, int position) -> {
+            for (int i = 0; i < subcategoryList.size(); i++) {
                 if (i == position) {
-                    arrayList1.get(i).setStatus("1");
+                    subcategoryList.get(i).setStatus("1");
                 } else {
-                    arrayList1.get(i).setStatus("0");
+                    subcategoryList.get(i).setStatus("0");
                 }
             }
-            adapter1.notifyDataSetChanged();
-            zid = arrayList1.get(position).getId();
+            subcategoryAdapter.notifyDataSetChanged();
+            zid = subcategoryList.get(position).getId();
             type = 3;
             page = 1;
             try {
-                arrayList2.clear();
-                adapter2.notifyDataSetChanged();
+                goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 blockDialog.show();
                 postGoods();
             } catch (JSONException e) {
@@ -184,20 +184,20 @@ public class ClassifyFragment extends BaseFragment {
         });
 
         recyclerGoods.setHasFixedSize(true);
-        LinearLayoutManager gridLayoutManager1 =
+        LinearLayoutManager goodsLayoutManager =
                 new GridLayoutManager(getActivity(),3);
-        gridLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerGoods.setLayoutManager(gridLayoutManager1);
-        arrayList2 = new ArrayList<>();
-        adapter2 = new GoodsAdapter(getActivity(), arrayList2);
-        recyclerGoods.setAdapter(adapter2);
+        goodsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerGoods.setLayoutManager(goodsLayoutManager);
+        goodsList = new ArrayList<>();
+        goodsAdapter = new GoodsAdapter(getActivity(), goodsList);
+        recyclerGoods.setAdapter(goodsAdapter);
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 type = 3;
                 page = 1;
-                arrayList2.clear();
-                adapter2.notifyDataSetChanged();
+                goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 try {
                     postGoods();
                 } catch (JSONException e) {
@@ -217,9 +217,9 @@ public class ClassifyFragment extends BaseFragment {
             }
         });
 
-        adapter2.setOnItemClickListener((View view, int position) -> {
+        goodsAdapter.setOnItemClickListener((View view, int position) -> {
             StartUtils.startActivityByIds(getActivity(),995,
-                        arrayList2.get(position).getId());
+                        goodsList.get(position).getId());
         });
     }
 
@@ -229,12 +229,12 @@ public class ClassifyFragment extends BaseFragment {
             try {
                 type = 1;
                 page = 1;
-                arrayList2.clear();
+                goodsList.clear();
                 arrayList.clear();
-                arrayList1.clear();
-                adapter2.notifyDataSetChanged();
+                subcategoryList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 adapter.notifyDataSetChanged();
-                adapter1.notifyDataSetChanged();
+                subcategoryAdapter.notifyDataSetChanged();
                 blockDialog.show();
                 postChange();
             } catch (JSONException e) {
@@ -314,26 +314,26 @@ public class ClassifyFragment extends BaseFragment {
                                     fid = arrayList.get(0).getId();
                                 }
                                 if (!z_classify.equals("null") && !z_classify.equals("")) {
-                                    MessageModel model1 = new MessageModel();
-                                    model1.setTitle("全部");
-                                    model1.setId("");
-                                    arrayList1.add(model1);
+                                    MessageModel allItem = new MessageModel();
+                                    allItem.setTitle("全部");
+                                    allItem.setId("");
+                                    subcategoryList.add(allItem);
                                     ArrayList<MessageModel> model = gson.fromJson(z_classify, new
                                             TypeToken<ArrayList<MessageModel>>() {
                                             }.getType());
-                                    arrayList1.addAll(model);
-                                    for (int i = 0; i < arrayList1.size(); i++) {
+                                    subcategoryList.addAll(model);
+                                    for (int i = 0; i < subcategoryList.size(); i++) {
                                         if (i == 0) {
-                                            arrayList1.get(i).setStatus("1");
+                                            subcategoryList.get(i).setStatus("1");
                                         } else {
-                                            arrayList1.get(i).setStatus("0");
+                                            subcategoryList.get(i).setStatus("0");
                                         }
                                     }
-                                    adapter1.notifyDataSetChanged();
-                                    zid = arrayList1.get(0).getId();
+                                    subcategoryAdapter.notifyDataSetChanged();
+                                    zid = subcategoryList.get(0).getId();
                                 } else {
                                     zid = "";
-                                    adapter1.notifyDataSetChanged();
+                                    subcategoryAdapter.notifyDataSetChanged();
                                     viewLine.setVisibility(View.GONE);
                                 }
                                 if (!shop.equals("null") && !shop.equals("")) {
@@ -342,8 +342,8 @@ public class ClassifyFragment extends BaseFragment {
                                     ArrayList<MessageModel> model = gson.fromJson(shop, new
                                             TypeToken<ArrayList<MessageModel>>() {
                                             }.getType());
-                                    arrayList2.addAll(model);
-                                    adapter2.notifyDataSetChanged();
+                                    goodsList.addAll(model);
+                                    goodsAdapter.notifyDataSetChanged();
                                 } else {
                                     refreshView.setVisibility(View.GONE);
                                     linearNoData.setVisibility(View.VISIBLE);
@@ -353,26 +353,26 @@ public class ClassifyFragment extends BaseFragment {
                                 String z_classify = jsonObject.getString("z_classify");
                                 String shop =jsonObject.getString("shop");
                                 if (!z_classify.equals("null") && !z_classify.equals("")) {
-                                    MessageModel model1 = new MessageModel();
-                                    model1.setTitle("全部");
-                                    model1.setId("");
-                                    arrayList1.add(model1);
+                                    MessageModel allItem = new MessageModel();
+                                    allItem.setTitle("全部");
+                                    allItem.setId("");
+                                    subcategoryList.add(allItem);
                                     ArrayList<MessageModel> model = gson.fromJson(z_classify, new
                                             TypeToken<ArrayList<MessageModel>>() {
                                             }.getType());
-                                    arrayList1.addAll(model);
-                                    for (int i = 0; i < arrayList1.size(); i++) {
+                                    subcategoryList.addAll(model);
+                                    for (int i = 0; i < subcategoryList.size(); i++) {
                                         if (i == 0) {
-                                            arrayList1.get(i).setStatus("1");
+                                            subcategoryList.get(i).setStatus("1");
                                         } else {
-                                            arrayList1.get(i).setStatus("0");
+                                            subcategoryList.get(i).setStatus("0");
                                         }
                                     }
-                                    adapter1.notifyDataSetChanged();
-                                    zid = arrayList1.get(0).getId();
+                                    subcategoryAdapter.notifyDataSetChanged();
+                                    zid = subcategoryList.get(0).getId();
                                 } else {
                                     zid = "";
-                                    adapter1.notifyDataSetChanged();
+                                    subcategoryAdapter.notifyDataSetChanged();
                                     viewLine.setVisibility(View.GONE);
                                 }
                                 if (!shop.equals("null") && !shop.equals("")) {
@@ -381,8 +381,8 @@ public class ClassifyFragment extends BaseFragment {
                                     ArrayList<MessageModel> model = gson.fromJson(shop, new
                                             TypeToken<ArrayList<MessageModel>>() {
                                             }.getType());
-                                    arrayList2.addAll(model);
-                                    adapter2.notifyDataSetChanged();
+                                    goodsList.addAll(model);
+                                    goodsAdapter.notifyDataSetChanged();
                                 } else {
                                     refreshView.setVisibility(View.GONE);
                                     linearNoData.setVisibility(View.VISIBLE);
@@ -398,8 +398,8 @@ public class ClassifyFragment extends BaseFragment {
                                     ArrayList<MessageModel> model = gson.fromJson(shop, new
                                             TypeToken<ArrayList<MessageModel>>() {
                                             }.getType());
-                                    arrayList2.addAll(model);
-                                    adapter2.notifyDataSetChanged();
+                                    goodsList.addAll(model);
+                                    goodsAdapter.notifyDataSetChanged();
                                 } else {
                                     if (page == 1) {
                                         refreshView.setVisibility(View.GONE);
