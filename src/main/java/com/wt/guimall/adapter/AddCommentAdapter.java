@@ -76,7 +76,7 @@ public class AddCommentAdapter extends RecyclerView.Adapter<AddCommentAdapter.Vi
         holder.typeFlexBox.removeAllViews();
         for (MessageModel picture : model.getStrings()) {
             View child = LayoutInflater.from(mContext).inflate(R.layout.item_image, null);
-            Glide_Image.load(mContext, picture.getIcon(), (ImageView) child.findViewById(R.id.image_src));
+            Glide_Image.load(mContext, picture.getIcon(), child.findViewById(R.id.image_src));
             holder.typeFlexBox.addView(child);
         }
         holder.itemGridaImage.setTag(position);

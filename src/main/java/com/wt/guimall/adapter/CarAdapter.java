@@ -114,13 +114,13 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder> impl
      * Returns the ids of checked items in list order; the list is empty when nothing is checked.
      */
     public ArrayList<String> getSelectedItem() {
-        ArrayList<String> mDatas = new ArrayList<>();
+        ArrayList<String> selection = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             if (isItemChecked(i)) {
-                mDatas.add(mList.get(i).getId());
+                selection.add(mList.get(i).getId());
             }
         }
-        return mDatas;
+        return selection;
     }
 
     public void clearChecked() {

@@ -64,23 +64,23 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         viewHolder.ratingComment.setRating(mList.get(i).getStars());
 
         // Holds the full URLs of this comment's pictures, in order, for the pager opened on tap.
-        final ArrayList<String> testImage = new ArrayList<>();
+        final ArrayList<String> imageUrls = new ArrayList<>();
         for (int j = 0; j < mList.get(i).getImgarr().size(); j++) {
 
             // Each picture gets its own inflated view added to the flexbox, so the box grows with
             // the size of getImgarr().
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            View view1 = inflater.inflate(R.layout.item_image, null);
-            ImageView image_print = (ImageView) view1.findViewById(R.id.image_src);
-            Glide_Image.load(inflater.getContext(), "http://images.example" + mList.get(i).getImgarr().get(j), image_print);
-            viewHolder.typeFlexBox.addView(view1);
-            testImage.add("http://images.example" + mList.get(i).getImgarr().get(j));
+            View child = inflater.inflate(R.layout.item_image, null);
+            ImageView imageView = child.findViewById(R.id.image_src);
+            Glide_Image.load(inflater.getContext(), "http://images.example" + mList.get(i).getImgarr().get(j), imageView);
+            viewHolder.typeFlexBox.addView(child);
+            imageUrls.add("http://images.example" + mList.get(i).getImgarr().get(j));
             // The loop index is copied into a final local so each picture's click opens the pager
             // at its own index.
-            final int z = j;
+            final int index = j;
             // The list is shared by all pictures of the row and is complete by the time any of
             // them can be tapped.
-            image_print.setOnClickListener(v -> imageBrower(z, testImage));
+            imageView.setOnClickListener(v -> imageBrowser(index, imageUrls));
 
         }
 
@@ -101,9 +101,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
      * Starts the image pager with the URL list and the index to show first; mContext must be able
      * to start an activity.
      */
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrowser(int position, ArrayList<String> urls) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         mContext.startActivity(intent);
     }

@@ -66,17 +66,17 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
             for (int i = 0 ; i< mList.get(position).getImgarr().size(); i++) {
                 // Inflated with no parent, so the item layout's own layout params are not applied.
                 View child = LayoutInflater.from(mContext).inflate(R.layout.item_image, null);  // 通过inflate函数获得View
-                ImageView imageView = (ImageView) child.findViewById(R.id.image_src);
-                Glide_Image.load(mContext, "http://mall.example" + (String) mList.get(position).getImgarr().get(i), imageView);
+                ImageView imageView = child.findViewById(R.id.image_src);
+                Glide_Image.load(mContext, "http://mall.example" + mList.get(position).getImgarr().get(i), imageView);
                 holder.typeFlexBox.addView(child);
                 // The list collects full URLs in display order so the viewer opens at the tapped
                 // index.
-                imageArr.add("http://mall.example" + (String) mList.get(position).getImgarr().get(i));
+                imageArr.add("http://mall.example" + mList.get(position).getImgarr().get(i));
                 // Copied into a local so the lambda captures this iteration's index rather than
                 // the loop variable.
                 int index = i;
                 // 图片查看器
-                imageView.setOnClickListener(v -> imageBrower(index, imageArr));
+                imageView.setOnClickListener(v -> imageBrowser(index, imageArr));
             }
         }
     }
@@ -102,9 +102,9 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
     }
 
     // 图片查看器
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrowser(int position, ArrayList<String> urls) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         mContext.startActivity(intent);
     }

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             ((TextView) shopView.findViewById(R.id.text_order_name)).setText(shop.getShopnameX());
             ((TextView) shopView.findViewById(R.id.text_order_price)).setText("￥" + shop.getShop_moneyX());
             ((TextView) shopView.findViewById(R.id.text_goods_number)).setText("X" + shop.getShop_numX());
-            Glide_Image.load(mContext, "http://shop.example" + shop.getIconX(), (ImageView) shopView.findViewById(R.id.text_order_icon));
+            Glide_Image.load(mContext, "http://shop.example" + shop.getIconX(), shopView.findViewById(R.id.text_order_icon));
             holder.linearRefundGoods.addView(shopView);
         }
     }
