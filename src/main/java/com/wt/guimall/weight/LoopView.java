@@ -22,12 +22,12 @@ public class LoopView extends View {
     LoopListener loopListener;
     List<String> arrayList = new ArrayList<>();
     boolean isLoop = true;
-    //选中项 = positon + 滚过的整行数
-    int positon;
+    //选中项 = initPosition + 滚过的整行数
+    int initPosition;
     int totalScrollY;
-    //行高 = l * h（h 为字号）
-    float l = 2.0F;
-    int h;
+    //行高 = lineSpacingMultiplier * textHeight（textHeight 为字号）
+    float lineSpacingMultiplier = 2.0F;
+    int textHeight;
     private Timer timer;
     private final Paint paintNormal = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paintSelected = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,7 +37,7 @@ public class LoopView extends View {
     final Handler handler = new Handler(msg -> {
         if (msg.what == 2000) {
             //对齐到最近的整行
-            totalScrollY = Math.round(totalScrollY / (l * h)) * (int) (l * h);
+            totalScrollY = Math.round(totalScrollY / (lineSpacingMultiplier * textHeight)) * (int) (lineSpacingMultiplier * textHeight);
             if (loopListener != null) {
                 postDelayed(new LoopRunnable(LoopView.this), 200L);
             }
@@ -55,7 +55,7 @@ public class LoopView extends View {
         paintSelected.set(paintNormal);
         paintSelected.setColor(0xFF313131);
         paintLine.setColor(0xFFD5D5D5);
-        h = (int) size;
+        textHeight = (int) size;
         gestureDetector = new android.view.GestureDetector(context, new android.view.GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -67,8 +67,8 @@ public class LoopView extends View {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 totalScrollY = (int) (totalScrollY + distanceY);
                 if (!isLoop) {
-                    int top = (int) (-positon * (l * h));
-                    int bottom = (int) ((arrayList.size() - 1 - positon) * (l * h));
+                    int top = (int) (-initPosition * (lineSpacingMultiplier * textHeight));
+                    int bottom = (int) ((arrayList.size() - 1 - initPosition) * (lineSpacingMultiplier * textHeight));
                     totalScrollY = Math.max(top, Math.min(bottom, totalScrollY));
                 }
                 invalidate();
@@ -87,7 +87,7 @@ public class LoopView extends View {
 
     static int getSelectItem(LoopView loopView) {
         int size = loopView.arrayList.size();
-        int item = loopView.positon + Math.round(loopView.totalScrollY / (loopView.l * loopView.h));
+        int item = loopView.initPosition + Math.round(loopView.totalScrollY / (loopView.lineSpacingMultiplier * loopView.textHeight));
         return loopView.isLoop ? (item % size + size) % size : item;
     }
 
@@ -103,7 +103,7 @@ public class LoopView extends View {
 
     public void setCurrentItem(int position) {
         cancelTimer();
-        positon = position;
+        initPosition = position;
         totalScrollY = 0;
         invalidate();
     }
@@ -121,7 +121,7 @@ public class LoopView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), (int) (VISIBLE * l * h));
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), (int) (VISIBLE * lineSpacingMultiplier * textHeight));
     }
 
     @Override
@@ -130,14 +130,14 @@ public class LoopView extends View {
         if (size == 0) {
             return;
         }
-        float itemHeight = l * h;
+        float itemHeight = lineSpacingMultiplier * textHeight;
         float center = getHeight() / 2F;
         int rows = (int) Math.floor(totalScrollY / itemHeight);
         float offset = totalScrollY - rows * itemHeight;
         canvas.drawLine(0, center - itemHeight / 2, getWidth(), center - itemHeight / 2, paintLine);
         canvas.drawLine(0, center + itemHeight / 2, getWidth(), center + itemHeight / 2, paintLine);
         for (int k = -VISIBLE / 2 - 1; k <= VISIBLE / 2 + 1; k++) {
-            int item = positon + rows + k;
+            int item = initPosition + rows + k;
             if (isLoop) {
                 item = (item % size + size) % size;
             } else if (item < 0 || item >= size) {

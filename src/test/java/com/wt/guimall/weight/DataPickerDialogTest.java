@@ -34,7 +34,7 @@ public class DataPickerDialogTest {
         dialog.show();
         LoopView stop = (LoopView) dialog.findViewById(R.id.loop_stop);
         // 第二列向上拖过两行多一点，松手后对齐到第三项
-        drag(stop, -(2.3F * stop.l * stop.h));
+        drag(stop, -(2.3F * stop.lineSpacingMultiplier * stop.textHeight));
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tx_finish).performClick();
         assertEquals("2024 3月", chosen[0]);
