@@ -14,7 +14,7 @@ public class BlockDialog extends Dialog {
         super(context, R.style.Dialog);
         getWindow().setContentView(R.layout.layout_block_dialog_demo);
         setCanceledOnTouchOutside(false);
-        ImageView mFrames = (ImageView) getWindow().findViewById(R.id.loading_icon);
+        ImageView mFrames = getWindow().findViewById(R.id.loading_icon);
         /** 设置显示动画  **/
         mFrames.setBackgroundResource(R.drawable.loading_point);
         mLoadAnim = (AnimationDrawable) mFrames.getBackground();

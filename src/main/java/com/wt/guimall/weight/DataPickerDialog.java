@@ -91,11 +91,11 @@ public class DataPickerDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.layout_picker_data, null);
             if (!TextUtils.isEmpty(params.title)) {
-                TextView tv_title = (TextView) view.findViewById(R.id.tx_title);
+                TextView tv_title = view.findViewById(R.id.tx_title);
                 tv_title.setText(params.title);
             }
-            LoopView loopData = (LoopView) view.findViewById(R.id.loop_data);
-            LoopView loopStop = (LoopView) view.findViewById(R.id.loop_stop);
+            LoopView loopData = view.findViewById(R.id.loop_data);
+            LoopView loopStop = view.findViewById(R.id.loop_stop);
             loopData.setArrayList(params.dataList1);
             loopData.setNotLoop();
             loopStop.setArrayList(params.dataList2);
@@ -103,18 +103,18 @@ public class DataPickerDialog extends Dialog {
             if (params.dataList1.size() > 0) {
                 loopData.setCurrentItem(params.initSelection1);
             }
-            view.findViewById(R.id.tx_finish).setOnClickListener(view1 -> {
+            view.findViewById(R.id.tx_finish).setOnClickListener(v -> {
                 dialog.dismiss();
                 DataPickerDialog.Builder.this.params.callback.onDataSelected(getCurrDateValue());
             });
             if (params.dataList2.size() > 0) {
                 loopStop.setCurrentItem(0);
             }
-            view.findViewById(R.id.tx_finish).setOnClickListener(view12 -> {
+            view.findViewById(R.id.tx_finish).setOnClickListener(v -> {
                 dialog.dismiss();
                 DataPickerDialog.Builder.this.params.callback.onDataSelected(getCurrDateValue());
             });
-            view.findViewById(R.id.tx_cancel).setOnClickListener(view13 -> dialog.dismiss());
+            view.findViewById(R.id.tx_cancel).setOnClickListener(v -> dialog.dismiss());
             Window window = dialog.getWindow();
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
