@@ -34,6 +34,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class AddAddressFragment extends BaseFragment {
             switch (msg.what) {
                 // Add succeeded when code is 200: leave the screen, then show the server message.
                 // Any other code only shows the message and keeps the form.
-                case 28:
+                case ConfigNet.GET_ADDRESS_ADD_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
@@ -113,7 +114,7 @@ public class AddAddressFragment extends BaseFragment {
                     break;
                 // The region list for the current type_code level arrives as a JSON array string
                 // in "data" and is handed to the picker popup.
-                case 49:
+                case ConfigNet.GET_CITY_PROVINCE_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
@@ -128,7 +129,7 @@ public class AddAddressFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 50:
+                case ConfigNet.GET_ADDRESS_EDIT_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
@@ -269,7 +270,7 @@ public class AddAddressFragment extends BaseFragment {
      * Builds the add-address request. The response arrives on the handler as what=28. Coordinates
      * are whatever the last geocode produced.
      */
-    private void postAddCar() throws JSONException {
+    private void postAddAddress() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
@@ -282,7 +283,7 @@ public class AddAddressFragment extends BaseFragment {
         jsonObject.put("longitude", longitude);
         jsonObject.put("latitude", latitude);
         jsonObject.put("address", address);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/address/add", jsonObject.toString(), 28, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/address/add", jsonObject.toString(), ConfigNet.GET_ADDRESS_ADD_CODE, Share.getToken(getActivity()), handler);
     }
 
     /**
@@ -302,7 +303,7 @@ public class AddAddressFragment extends BaseFragment {
         jsonObject.put("longitude", longitude);
         jsonObject.put("latitude", latitude);
         jsonObject.put("address", address);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/address/edit", jsonObject.toString(), 50, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/address/edit", jsonObject.toString(), ConfigNet.GET_ADDRESS_EDIT_CODE, Share.getToken(getActivity()), handler);
     }
 
     /**
@@ -315,7 +316,7 @@ public class AddAddressFragment extends BaseFragment {
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("type", type);
         jsonObject.put("id", id);
-        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/address/province", jsonObject.toString(), 49, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall-api.example/app/address/province", jsonObject.toString(), ConfigNet.GET_CITY_PROVINCE_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void getLatlon(String add)  {
@@ -341,7 +342,7 @@ public class AddAddressFragment extends BaseFragment {
                             // An empty id means the screen was not opened with an existing
                             // address, so a new one is created.
                             if (id.equals("")) {
-                                postAddCar();
+                                postAddAddress();
                             } else {
                                 postEdit();
                             }
@@ -381,9 +382,9 @@ public class AddAddressFragment extends BaseFragment {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        RecyclerView recycle_city = (RecyclerView) view.findViewById(R.id.recycle_city);
-        LinearLayout linear_back = (LinearLayout) view.findViewById(R.id.linear_back);
-        TextView text_top = (TextView) view.findViewById(R.id.text_top);
+        RecyclerView recycle_city = view.findViewById(R.id.recycle_city);
+        LinearLayout linear_back = view.findViewById(R.id.linear_back);
+        TextView text_top = view.findViewById(R.id.text_top);
         if (type_code.equals("1")) {
             text_top.setText("请选择省份");
         } else if (type_code.equals("2")) {
@@ -397,16 +398,16 @@ public class AddAddressFragment extends BaseFragment {
         List<MessageModel> list_msg = new ArrayList<>();
         PopCityAdapter popCityAdapter = new PopCityAdapter(getActivity(), list_msg);
         recycle_city.setHasFixedSize(true);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recycle_city.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycle_city.setLayoutManager(layoutManager);
         recycle_city.setAdapter(popCityAdapter);
         try {
-            JSONArray jsonObject = new JSONArray(str);
-            for (int i = 0; i < jsonObject.length(); i++) {
+            JSONArray jsonArray = new JSONArray(str);
+            for (int i = 0; i < jsonArray.length(); i++) {
                 MessageModel messageModel = new MessageModel();
-                String id = jsonObject.getJSONObject(i).getString("id");
-                String hot_name = jsonObject.getJSONObject(i).getString("name");
+                String id = jsonArray.getJSONObject(i).getString("id");
+                String hot_name = jsonArray.getJSONObject(i).getString("name");
                 messageModel.setId(id);
                 messageModel.setHot_name(hot_name);
                 list_msg.add(messageModel);
@@ -416,7 +417,7 @@ public class AddAddressFragment extends BaseFragment {
             }
         } catch (JSONException e1) {
         }
-        popCityAdapter.setOnItemClickListener((view1, position) -> {
+        popCityAdapter.setOnItemClickListener((itemView, position) -> {
             blockDialog.show();
             if (type_code.equals("1")) {
                 popupWindow.dismiss();
