@@ -26,6 +26,7 @@ import com.wt.guimall.model.MessageModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.lang.reflect.Type;
@@ -80,7 +81,7 @@ public class AddressFragment extends BaseFragment {
             String str = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 33:
+                case ConfigNet.GET_DEFAULT_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int status = jsonObject.getInt("code");
@@ -102,7 +103,7 @@ public class AddressFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 34:
+                case ConfigNet.GET_ADDRESS_DELETE_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int status = jsonObject.getInt("code");
@@ -118,7 +119,7 @@ public class AddressFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 29:
+                case ConfigNet.GET_ADDRESS_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         int status = jsonObject.getInt("code");
@@ -130,8 +131,8 @@ public class AddressFragment extends BaseFragment {
                                 linearNoData.setVisibility(View.GONE);
                                 Type type = new TypeToken<ArrayList<MessageModel>>() {
                                 }.getType();
-                                ArrayList<MessageModel> arrayList2 = gson.fromJson(str_data, type);
-                                arrayList.addAll(arrayList2);
+                                ArrayList<MessageModel> addresses = gson.fromJson(str_data, type);
+                                arrayList.addAll(addresses);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 recyclerMessage.setVisibility(View.GONE);
@@ -230,7 +231,7 @@ public class AddressFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         try {
             blockDialog.show();
-            postOrder();
+            postAddresses();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -254,11 +255,11 @@ public class AddressFragment extends BaseFragment {
         return inflate;
     }
 
-    private void postOrder() throws JSONException {
+    private void postAddresses() throws JSONException {
         JSONObject jsNode = new JSONObject();
         jsNode.put("token", Share.getToken(getActivity()));
         jsNode.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/address", jsNode.toString(), 29, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/address", jsNode.toString(), ConfigNet.GET_ADDRESS_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postDelete() throws JSONException {
@@ -266,7 +267,7 @@ public class AddressFragment extends BaseFragment {
         jsNode.put("token", Share.getToken(getActivity()));
         jsNode.put("uid", Share.getUid(getActivity()));
         jsNode.put("address_id", address_id);
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/del", jsNode.toString(), 34, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/del", jsNode.toString(), ConfigNet.GET_ADDRESS_DELETE_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postDefault() throws JSONException {
@@ -274,7 +275,7 @@ public class AddressFragment extends BaseFragment {
         jsNode.put("token", Share.getToken(getActivity()));
         jsNode.put("uid", Share.getUid(getActivity()));
         jsNode.put("address_id", address_id);
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/def", jsNode.toString(), 33, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/address/def", jsNode.toString(), ConfigNet.GET_DEFAULT_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
