@@ -22,6 +22,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import org.json.JSONException;
@@ -86,7 +87,7 @@ public class BalanceFragment extends BaseFragment {
         super.onResume();
         try {
             blockDialog.show();
-            postLogin();
+            postBalance();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -107,11 +108,11 @@ public class BalanceFragment extends BaseFragment {
         }
     }
 
-    private void postLogin() throws JSONException {
+    private void postBalance() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/user_money", jsonObject.toString(), 8, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/user_money", jsonObject.toString(), ConfigNet.GET_BALANCE_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -125,7 +126,7 @@ public class BalanceFragment extends BaseFragment {
             String obj = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 8:
+                case ConfigNet.GET_BALANCE_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(obj);
                         int code = jsonObject.getInt("code");
