@@ -30,6 +30,7 @@ import com.wt.guimall.model.CouponModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -89,17 +90,17 @@ public class ChangeFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         blockDialog.show();
         try {
-            postLogin();
+            postCoupons();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private void postLogin() throws JSONException {
+    private void postCoupons() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/coupon/coupon", jsonObject.toString(), 10, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/coupon/coupon", jsonObject.toString(), ConfigNet.GET_INTEGRAL_CHANGE_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postChange() throws JSONException{
@@ -107,7 +108,7 @@ public class ChangeFragment extends BaseFragment {
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("coupon_id", coupon_id);
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/coupon/coupon_dh", jsonObject.toString(), 11, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/coupon/coupon_dh", jsonObject.toString(), ConfigNet.GET_COUPON_CHANGE_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -121,7 +122,7 @@ public class ChangeFragment extends BaseFragment {
             String obj = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what){
-                case 10:
+                case ConfigNet.GET_INTEGRAL_CHANGE_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(obj);
                         int code = jsonObject.getInt("code");
@@ -154,7 +155,7 @@ public class ChangeFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 11:
+                case ConfigNet.GET_COUPON_CHANGE_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(obj);
                         int code = jsonObject.getInt("code");
@@ -204,19 +205,19 @@ public class ChangeFragment extends BaseFragment {
         dialog_tips.setCanceledOnTouchOutside(true);
         TextView relativeCoupon = view.findViewById(R.id.relative_balance_coupon);
         ImageView imageView = view.findViewById(R.id.image_change_close);
-        imageView.setOnClickListener(view1 -> {
+        imageView.setOnClickListener(v -> {
             dialog_tips.dismiss();
             arrayList.clear();
             adapter.notifyDataSetChanged();
             try {
-                postLogin();
+                postCoupons();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         });
-        relativeCoupon.setOnClickListener(view12 -> {
+        relativeCoupon.setOnClickListener(v -> {
             dialog_tips.dismiss();
-            StartUtils.startActivityById(getActivity(), view12.getId());
+            StartUtils.startActivityById(getActivity(), v.getId());
         });
     }
 
