@@ -26,9 +26,9 @@ public class CouponFragment extends BasePagerFragment {
     public static CouponFragment newInstance(String type) {
         Bundle args = new Bundle();
         args.putString("type", type);
-        CouponFragment catalyst = new CouponFragment();
-        catalyst.setArguments(args);
-        return catalyst;
+        CouponFragment fragment = new CouponFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.wt.guimall.fragment.car.SettlementFragment;
 import com.wt.guimall.model.CouponModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -93,9 +94,9 @@ public class CouponListFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("type", type);
         args.putString("code", code);
-        CouponListFragment catalyst = new CouponListFragment();
-        catalyst.setArguments(args);
-        return catalyst;
+        CouponListFragment fragment = new CouponListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -105,7 +106,7 @@ public class CouponListFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         try {
             blockDialog.show();
-            postChange();
+            postCoupons();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -131,11 +132,11 @@ public class CouponListFragment extends BaseFragment {
             }
             String json = msg.obj.toString();
             blockDialog.dismiss();
-            if (msg.what == 12) {
+            if (msg.what == ConfigNet.GET_COUPON_CODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
-                    String status = jsonObject.getString("msg");
+                    String info = jsonObject.getString("msg");
                     if (code == 200) {
                         String str = jsonObject.getString("data");
                         if (str.equals("null") || str.equals("")) {
@@ -144,9 +145,9 @@ public class CouponListFragment extends BaseFragment {
                         } else {
                             recyclerMessage.setVisibility(View.VISIBLE);
                             linearNoData.setVisibility(View.GONE);
-                            ArrayList<CouponModel> arrayList1 = gson.fromJson(str, new TypeToken<ArrayList<CouponModel>>() {
+                            ArrayList<CouponModel> coupons = gson.fromJson(str, new TypeToken<ArrayList<CouponModel>>() {
                             }.getType());
-                            arrayList.addAll(arrayList1);
+                            arrayList.addAll(coupons);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -162,13 +163,13 @@ public class CouponListFragment extends BaseFragment {
     /**
      * 请求用户的优惠券列表
      */
-    private void postChange() throws JSONException {
+    private void postCoupons() throws JSONException {
         JSONObject params = new JSONObject();
         params.put("token", Share.getToken(getActivity()));
         params.put("uid", Share.getUid(getActivity()));
         params.put("type", type);
         HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/coupon/user_coupon", params.toString(),
-                12, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_COUPON_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
