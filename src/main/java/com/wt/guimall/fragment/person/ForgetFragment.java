@@ -25,6 +25,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 import com.wt.guimall.weight.Time;
 
@@ -204,7 +205,7 @@ public class ForgetFragment extends BaseFragment {
         // The last int is the Message.what the handler switches on: 2 code sent, 6 forgotten
         // password, 13 login change, 42 pay set, 43 pay change. It must match the case labels
         // below.
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/public/yzm", jsonObject.toString(), 2, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/public/yzm", jsonObject.toString(), ConfigNet.GET_CODE_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postForget() throws JSONException {
@@ -213,7 +214,7 @@ public class ForgetFragment extends BaseFragment {
         jsonObject.put("yzm", yzm);
         jsonObject.put("password", password);
         jsonObject.put("t_password", t_password);
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/public/forget", jsonObject.toString(), 6, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/public/forget", jsonObject.toString(), ConfigNet.GET_FORGET_CODE, Share.getToken(getActivity()), handler);
     }
 
 
@@ -227,7 +228,7 @@ public class ForgetFragment extends BaseFragment {
         jsonObject.put("yzm", yzm);
         jsonObject.put("pwd", password);
         jsonObject.put("qr_pwd", t_password);
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/set_zfpwd", jsonObject.toString(), 42, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/set_zfpwd", jsonObject.toString(), ConfigNet.GET_PAY_PWD_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postPayEdit() throws JSONException {
@@ -238,7 +239,7 @@ public class ForgetFragment extends BaseFragment {
         jsonObject.put("yzm", yzm);
         jsonObject.put("old_pwd", password);
         jsonObject.put("new_pwd", t_password);
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/edit_pay", jsonObject.toString(), 43, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/edit_pay", jsonObject.toString(), ConfigNet.GET_PAY_EDIT_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postEdit() throws JSONException {
@@ -249,7 +250,7 @@ public class ForgetFragment extends BaseFragment {
         jsonObject.put("new_pwd", t_password);
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/edit_pwd", jsonObject.toString(), 13, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.mall.example/app/user/edit_pwd", jsonObject.toString(), ConfigNet.GET_EDIT_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -262,17 +263,17 @@ public class ForgetFragment extends BaseFragment {
             }
             // msg.obj must be non-null; toString on a null response throws before the dialog is
             // dismissed.
-            String string = msg.obj.toString();
+            String result = msg.obj.toString();
             blockDialog.dismiss();
             try {
                 int code;
-                String msg1;
+                String info;
                 JSONObject jsonObject;
                 switch (msg.what) {
-                    case 2:
-                        jsonObject = new JSONObject(string);
+                    case ConfigNet.GET_CODE_CODE:
+                        jsonObject = new JSONObject(result);
                         code = jsonObject.getInt("code");
-                        msg1 = jsonObject.getString("msg");
+                        info = jsonObject.getString("msg");
                         if (code == 200) {
                             // Starts a 60-step countdown posting what 234 to handler_code; the
                             // button stays unclickable until that handler sees 0.
@@ -280,13 +281,13 @@ public class ForgetFragment extends BaseFragment {
                             time.start();
                             textRegisterCode.setClickable(false);
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(info);
                         }
                         break;
-                    case 6:
-                        jsonObject = new JSONObject(string);
+                    case ConfigNet.GET_FORGET_CODE:
+                        jsonObject = new JSONObject(result);
                         code = jsonObject.getInt("code");
-                        msg1 = jsonObject.getString("msg");
+                        info = jsonObject.getString("msg");
                         if (code == 200) {
                             // Clearing the stored uid after a login-password reset or change
                             // forces a fresh login.
@@ -295,13 +296,13 @@ public class ForgetFragment extends BaseFragment {
                             startActivity(intent);
                             getActivity().finish();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(info);
                         }
                         break;
-                    case 13:
-                        jsonObject = new JSONObject(string);
+                    case ConfigNet.GET_EDIT_CODE:
+                        jsonObject = new JSONObject(result);
                         code = jsonObject.getInt("code");
-                        msg1 = jsonObject.getString("msg");
+                        info = jsonObject.getString("msg");
                         if (code == 200) {
                             Share.setUid(getActivity(), "");
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -311,30 +312,30 @@ public class ForgetFragment extends BaseFragment {
                             getActivity().onBackPressed();
                             MainActivity.finish_main();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(info);
                         }
                         break;
-                    case 42:
-                        jsonObject = new JSONObject(string);
+                    case ConfigNet.GET_PAY_PWD_CODE:
+                        jsonObject = new JSONObject(result);
                         code = jsonObject.getInt("code");
-                        msg1 = jsonObject.getString("msg");
+                        info = jsonObject.getString("msg");
                         if (code == 200) {
                             // Pay password is marked as set locally, so later screens can pick
                             // change over set.
                             Share.setPay(getActivity(), "1");
                             getActivity().onBackPressed();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(info);
                         }
                         break;
-                    case 43:
-                        jsonObject = new JSONObject(string);
+                    case ConfigNet.GET_PAY_EDIT_CODE:
+                        jsonObject = new JSONObject(result);
                         code = jsonObject.getInt("code");
-                        msg1 = jsonObject.getString("msg");
+                        info = jsonObject.getString("msg");
                         if (code == 200) {
                             getActivity().onBackPressed();
                         } else {
-                            ToastUtil.show(msg1);
+                            ToastUtil.show(info);
                         }
                         break;
 
