@@ -29,6 +29,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.model.CouponModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class IntegralFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 {
                     try {
-                        postLogin();
+                        postScore();
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -130,7 +131,7 @@ public class IntegralFragment extends BaseFragment {
                 page++;
                 {
                     try {
-                        postLogin();
+                        postScore();
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -148,19 +149,19 @@ public class IntegralFragment extends BaseFragment {
         {
             try {
                 blockDialog.show();
-                postLogin();
+                postScore();
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
         }
     }
 
-    private void postLogin() throws JSONException {
+    private void postScore() throws JSONException {
             JSONObject numberObject = new JSONObject();
             numberObject.put("token", Share.getToken(getActivity()));
             numberObject.put("uid", Share.getUid(getActivity()));
             numberObject.put("page", page);
-            HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/score", numberObject.toString(), 9, Share.getToken(getActivity()), handler);
+            HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/score", numberObject.toString(), ConfigNet.GET_INTEGRAL_CODE, Share.getToken(getActivity()), handler);
     }
 
     @SuppressWarnings("deprecation")
@@ -175,15 +176,15 @@ public class IntegralFragment extends BaseFragment {
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 9:
+                case ConfigNet.GET_INTEGRAL_CODE:
                     JSONObject resultObject;
                     try {
                         refreshView.loadmoreFinish(0);
                         refreshView.refreshFinish(0);
                         resultObject = new JSONObject(result);
-                        int coed = resultObject.getInt("code");
+                        int code = resultObject.getInt("code");
                         resultObject.getString("msg");
-                        if (coed == 200) {
+                        if (code == 200) {
                             JSONObject dataObject=resultObject.getJSONObject("data");
                             String couponList=dataObject.getString("result");
                             JSONObject scoreObject = dataObject.getJSONObject("score");
