@@ -26,6 +26,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.weight.CircleImageView;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import org.json.JSONException;
@@ -108,7 +109,7 @@ public class PersonFragment extends BaseFragment  {
 			String json = msg.obj.toString();
 			blockDialog.dismiss();
             switch (msg.what){
-                case 4:
+                case ConfigNet.GET_USER_CODE:
                     try {
                         JSONObject object = new JSONObject(json);
                         int code = object.getInt("code");
@@ -119,7 +120,7 @@ public class PersonFragment extends BaseFragment  {
                             String pay = data.getString("zfpwd");
                             String icon = data.getString("icon");
                             String balance = data.getString("balance");
-                            String scoore = data.getString("score");
+                            String score = data.getString("score");
                             String coupon = data.getString("coupan");
                             String dfk = data.getString("dfk");
                             String dps = data.getString("dps");
@@ -172,7 +173,7 @@ public class PersonFragment extends BaseFragment  {
                             textPersonPhone.setText(mobile);
                             textPersonBalance.setText("￥" + balance);
                             textPersonCoupon.setText(coupon);
-                            textPersonIntegral.setText(scoore);
+                            textPersonIntegral.setText(score);
                             if(!icon.contains("mr.jpg")){
                                 Glide.with(getActivity()).load("http://shop.example" + icon).into(imagePersonHead);
                             }
@@ -263,7 +264,7 @@ public class PersonFragment extends BaseFragment  {
 		}else{
             try {
 				blockDialog.show();
-                postLogin();
+                postUser();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -276,11 +277,11 @@ public class PersonFragment extends BaseFragment  {
         loadData();
 	}
 
-	private void postLogin() throws JSONException {
+	private void postUser() throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("uid", Share.getUid(getActivity()));
 		json.put("token", Share.getToken(getActivity()));
-		HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/user",json.toString(),4,Share.getToken(getActivity()),handler);
+		HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/user",json.toString(),ConfigNet.GET_USER_CODE,Share.getToken(getActivity()),handler);
 
 	}
 
