@@ -25,6 +25,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import org.json.JSONException;
@@ -101,15 +102,15 @@ public class RechargeFragment extends BaseFragment{
             String error = "";
             String content = "";
             // msg.obj must be non-null for every message, or this throws before the switch.
-            String msg1 = msg.obj.toString();
+            String reply = msg.obj.toString();
 
             // Both requests show blockDialog before posting, so it is dismissed for every reply,
             // including JSON failures.
             blockDialog.dismiss();
             switch (msg.what) {
-                case 44:
+                case ConfigNet.GET_EXPLAIN_CODE:
                     try {
-                        json = new JSONObject(msg1);
+                        json = new JSONObject(reply);
                         // A reply without an int "code" or a string "msg" goes to the catch, and
                         // the user sees nothing but the closed dialog.
                         err_code = json.getInt("code");
@@ -128,9 +129,9 @@ public class RechargeFragment extends BaseFragment{
                         e1.printStackTrace();
                     }
                     break;
-                case 45:
+                case ConfigNet.GET_RECHARGE_CODE:
                     try {
-                        json = new JSONObject(msg1);
+                        json = new JSONObject(reply);
                         err_code = json.getInt("code");
                         error = json.getString("msg");
                         if (err_code == 200) {
@@ -285,7 +286,7 @@ public class RechargeFragment extends BaseFragment{
         // arrives as what 44.
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/pay_explanin", jsonObject.toString(), 44, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/pay_explanin", jsonObject.toString(), ConfigNet.GET_EXPLAIN_CODE, Share.getToken(getActivity()), handler);
     }
 
     private void postRecharge() throws JSONException {
@@ -296,7 +297,7 @@ public class RechargeFragment extends BaseFragment{
         jsonObject.put("money", money);
         jsonObject.put("type", type);
         // Reply arrives as what 45.
-        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/pay", jsonObject.toString(), 45, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/pay", jsonObject.toString(), ConfigNet.GET_RECHARGE_CODE, Share.getToken(getActivity()), handler);
     }
 
 
@@ -311,8 +312,8 @@ public class RechargeFragment extends BaseFragment{
         // 设置外部是否可点击
         dialog_tips.setCanceledOnTouchOutside(true);
 
-        TextView text_explain_title = (TextView) viewOne.findViewById(R.id.text_explain_title);
-        ImageView image_explain_close = (ImageView) viewOne.findViewById(R.id.image_explain_close);
+        TextView text_explain_title = viewOne.findViewById(R.id.text_explain_title);
+        ImageView image_explain_close = viewOne.findViewById(R.id.image_explain_close);
         text_explain_title.setText(content);
         image_explain_close.setOnClickListener(v -> dialog_tips.dismiss());
     }
