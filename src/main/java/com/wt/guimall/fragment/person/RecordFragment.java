@@ -32,6 +32,7 @@ import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.TimeUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.text.SimpleDateFormat;
@@ -59,15 +60,15 @@ public class RecordFragment extends BaseFragment {
             if (getView() == null) {
                 return;
             }
-            String s = msg.obj.toString();
+            String reply = msg.obj.toString();
             blockDialog.dismiss();
-            if (msg.what == 46) {
+            if (msg.what == ConfigNet.GET_RECHARGE_RECORD_CODE) {
                 try {
                     refreshView.loadmoreFinish(0);
                     refreshView.refreshFinish(0);
-                    JSONObject jsonObject = new JSONObject(s);
-                    int i = jsonObject.getInt("code");
-                    if (i == 200) {
+                    JSONObject jsonObject = new JSONObject(reply);
+                    int code = jsonObject.getInt("code");
+                    if (code == 200) {
                         String data = jsonObject.getString("data");
                         if (!data.equals("null") && !data.equals("")) {
                             refreshView.setVisibility(View.VISIBLE);
@@ -225,7 +226,7 @@ public class RecordFragment extends BaseFragment {
                 arrayList.clear();
                 adapter.notifyDataSetChanged();
                 try {
-                    postLogin();
+                    postRecords();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -235,7 +236,7 @@ public class RecordFragment extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 page++;
                 try {
-                    postLogin();
+                    postRecords();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -249,7 +250,7 @@ public class RecordFragment extends BaseFragment {
                 arrayList.clear();
                 adapter.notifyDataSetChanged();
                 try {
-                    postLogin();
+                    postRecords();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -260,25 +261,25 @@ public class RecordFragment extends BaseFragment {
 
         try {
             blockDialog.show();
-            postLogin();
+            postRecords();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
     }
 
-    private void postLogin() throws JSONException {
-        JSONObject person = new JSONObject();
-        person.put("token", Share.getToken(getActivity()));
-        person.put("uid", Share.getUid(getActivity()));
-        person.put("page", page);
+    private void postRecords() throws JSONException {
+        JSONObject params = new JSONObject();
+        params.put("token", Share.getToken(getActivity()));
+        params.put("uid", Share.getUid(getActivity()));
+        params.put("page", page);
         if (start_time != 0) {
-            person.put("start_time", start_time);
+            params.put("start_time", start_time);
         }
         if (end_time != 0) {
-            person.put("end_time", end_time);
+            params.put("end_time", end_time);
         }
-        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/pay_log", person.toString(), 46, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop.example/app/user/pay_log", params.toString(), ConfigNet.GET_RECHARGE_RECORD_CODE, Share.getToken(getActivity()), handler);
 
     }
 
