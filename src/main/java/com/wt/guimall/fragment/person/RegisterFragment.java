@@ -24,6 +24,7 @@ import com.wt.guimall.fragment.BaseFragment;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 import com.wt.guimall.weight.Time;
 
@@ -77,7 +78,7 @@ public class RegisterFragment extends BaseFragment {
             // before each request never stays up.
             blockDialog.dismiss();
             switch (msg.what) {
-                case 1: // 注册
+                case ConfigNet.GET_REGISTER_CODE: // 注册
                     try {
                         JSONObject jsonObject = new JSONObject(msgStr);
                         // Only code 200 advances; any other code shows the server's message.
@@ -92,7 +93,7 @@ public class RegisterFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 2: // 验证码
+                case ConfigNet.GET_CODE_CODE: // 验证码
                     try {
                         JSONObject jsonObject = new JSONObject(msgStr);
                         if (jsonObject.getInt("code") == 200) {
@@ -122,13 +123,13 @@ public class RegisterFragment extends BaseFragment {
             super.handleMessage(msg);
 
             if (msg.what == 234) {
-                int s = msg.arg1;
+                int seconds = msg.arg1;
                 // Ticks keep arriving after the fragment is detached; without this check the view
                 // updates would run against a dead screen.
                 if (getActivity() == null)
                     return;
-                if (s != 0) {
-                    textRegisterCode.setText(s + "S");
+                if (seconds != 0) {
+                    textRegisterCode.setText(seconds + "S");
                 } else {
                     textRegisterCode.setText("获取验证码");
                     textRegisterCode.setClickable(true);
@@ -172,7 +173,7 @@ public class RegisterFragment extends BaseFragment {
                 // Shown before the request; closed only by handler when the reply arrives.
                 blockDialog.show();
                 try {
-                    postLogin();
+                    postRegister();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -202,22 +203,20 @@ public class RegisterFragment extends BaseFragment {
     private void postCode() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("phone", mobile);
-        String url = "https://shop-api.example/app/public/yzm";
         // Tag 2 routes the reply to the verification-code branch of handler.
-        HttpUtils.getInstance().postJsonWithHeader(url, jsonObject.toString(), 2, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/public/yzm", jsonObject.toString(), ConfigNet.GET_CODE_CODE, Share.getToken(getActivity()), handler);
 
     }
 
     // 注册
-    private void postLogin() throws JSONException {
+    private void postRegister() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("mobile", mobile);
         jsonObject.put("password", password);
         jsonObject.put("yzm", yzm);
-        String url = "https://shop-api.example/app/public/resgin";
         // Tag 1 routes the reply to the registration branch, which on success moves to the login
         // screen.
-        HttpUtils.getInstance().postJsonWithHeader(url, jsonObject.toString(), 1, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://shop-api.example/app/public/resgin", jsonObject.toString(), ConfigNet.GET_REGISTER_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
