@@ -352,14 +352,14 @@ public class ForgetFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 234) {
-                int m = msg.arg1;
+                int seconds = msg.arg1;
                 // The countdown can outlive the screen; once detached, ticks are dropped instead
                 // of touching views.
                 if (getActivity() == null) {
                     return;
                 }
-                if (m != 0) {
-                    textRegisterCode.setText(m + "S");
+                if (seconds != 0) {
+                    textRegisterCode.setText(seconds + "S");
                 } else {
                     textRegisterCode.setText("获取验证码");
                     textRegisterCode.setClickable(true);
