@@ -37,6 +37,7 @@ import com.wt.guimall.utils.ProviderUtil;
 import com.wt.guimall.weight.BitmapUtil;
 import com.wt.guimall.weight.BlockDialog;
 import com.wt.guimall.weight.CircleImageView;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.io.File;
@@ -103,19 +104,19 @@ public class UserDataFragment extends TakePhotoFragment {
         });
         blockDialog.show();
         try {
-            postLogin();
+            postUser();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     //选择完图片后上传
-    public void Init(String moudle) {
-        icon = moudle;
-        if (!moudle.equals("")) {
-            Glide.with(getActivity()).load(moudle).into(imageDataHead);
+    public void Init(String path) {
+        icon = path;
+        if (!path.equals("")) {
+            Glide.with(getActivity()).load(path).into(imageDataHead);
             HttpUtils.getInstance().postImageOneNoProgress("http://mall.example/app/public/uploads",
-                    moudle, 7, handler);
+                    path, ConfigNet.UPDATE_PIC_CODE, handler);
         }
     }
 
@@ -131,7 +132,7 @@ public class UserDataFragment extends TakePhotoFragment {
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 4://查询个人资料
+                case ConfigNet.GET_USER_CODE://查询个人资料
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getInt("code") == 200) {
@@ -155,7 +156,7 @@ public class UserDataFragment extends TakePhotoFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 5: //修改个人资料
+                case ConfigNet.GET_EDIT_USER_CODE: //修改个人资料
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getInt("code") == 200) {
@@ -165,7 +166,7 @@ public class UserDataFragment extends TakePhotoFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 7://上传图片
+                case ConfigNet.UPDATE_PIC_CODE://上传图片
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getInt("code") == 200) {
@@ -190,15 +191,15 @@ public class UserDataFragment extends TakePhotoFragment {
         jsonObject.put("mobile", mobile);
         jsonObject.put("username", username);
         HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/edit_user",
-                jsonObject.toString(), 5, Share.getToken(getActivity()), handler);
+                jsonObject.toString(), ConfigNet.GET_EDIT_USER_CODE, Share.getToken(getActivity()), handler);
     }
 
-    private void postLogin() throws JSONException {
+    private void postUser() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("token", Share.getToken(getActivity()));
         HttpUtils.getInstance().postJsonWithHeader("https://mall.example/app/user/user",
-                jsonObject.toString(), 4, Share.getToken(getActivity()), handler);
+                jsonObject.toString(), ConfigNet.GET_USER_CODE, Share.getToken(getActivity()), handler);
     }
 
     @Override
@@ -227,9 +228,9 @@ public class UserDataFragment extends TakePhotoFragment {
             //显示PopupWindow
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             this.update();
-            final Button button_take_a_photo = (Button) view.findViewById(R.id.item_popupwindows_camera);
-            final Button button_select_photo = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-            Button button_cancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+            final Button button_take_a_photo = view.findViewById(R.id.item_popupwindows_camera);
+            final Button button_select_photo = view.findViewById(R.id.item_popupwindows_Photo);
+            Button button_cancel = view.findViewById(R.id.item_popupwindows_cancel);
             //拍照或选取照片
             TakePhoto takePhoto = getTakePhoto();
             //onPickFromCapture(Uri outputUri)获取该图片的uri
