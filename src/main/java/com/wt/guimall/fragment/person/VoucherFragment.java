@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +29,7 @@ import com.wt.guimall.model.CouponModel;
 import com.wt.guimall.utils.HttpUtils;
 import com.wt.guimall.utils.StartUtils;
 import com.wt.guimall.utils.ToastUtil;
+import com.wt.guimall.weight.ConfigNet;
 import com.wt.guimall.weight.Share;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class VoucherFragment extends BaseFragment {
 
         try {
             blockDialog.show();
-            postLogin();
+            postCoupons();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -146,11 +146,11 @@ public class VoucherFragment extends BaseFragment {
             switch (msg.what) {
                 /**
                  * 优惠券列表*/
-                case 16:
+                case ConfigNet.GET_COUPON_MF_CODE:
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.getInt("code");
-                            String msg2 = jsonObject.getString("msg");
+                            String info = jsonObject.getString("msg");
                             if (code == 200) {
                                 String data = jsonObject.getString("data");
                                 if (!data.equals("null")&&!data.equals("")) {
@@ -174,16 +174,16 @@ public class VoucherFragment extends BaseFragment {
                         }
                     break;
 
-                case 18:
+                case ConfigNet.GET_COUPON_LING_CODE:
                     try {
 
-                        JSONObject jsonObject2 = new JSONObject(result);
-                        int code2 = jsonObject2.getInt("code");
-                        String msg3 = jsonObject2.getString("msg");
-                        if (code2 == 200) {
+                        JSONObject jsonObject = new JSONObject(result);
+                        int code = jsonObject.getInt("code");
+                        String info = jsonObject.getString("msg");
+                        if (code == 200) {
                             dialog_Explain();
                         } else {
-                            ToastUtil.show(msg3);
+                            ToastUtil.show(info);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -229,11 +229,11 @@ public class VoucherFragment extends BaseFragment {
 
     /**
      * 获取优惠券列表*/
-    private void postLogin() throws JSONException {
+    private void postCoupons() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/coupon/coupon_mf", jsonObject.toString(), 16, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/coupon/coupon_mf", jsonObject.toString(), ConfigNet.GET_COUPON_MF_CODE, Share.getToken(getActivity()), handler);
 
     }
 
@@ -244,7 +244,7 @@ public class VoucherFragment extends BaseFragment {
         jsonObject.put("token", Share.getToken(getActivity()));
         jsonObject.put("uid", Share.getUid(getActivity()));
         jsonObject.put("coupon_id", coupon_id);
-        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/coupon/coupon_lq", jsonObject.toString(), 18, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://gzsc.example/app/coupon/coupon_lq", jsonObject.toString(), ConfigNet.GET_COUPON_LING_CODE, Share.getToken(getActivity()), handler);
 
     }
 
@@ -256,8 +256,7 @@ public class VoucherFragment extends BaseFragment {
 
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_change, null);
         dialog_tips = new AlertDialog.Builder(getActivity()).create();
-        Window window = dialog_tips.getWindow();
-        window.setBackgroundDrawableResource(android.R.color.transparent);
+        dialog_tips.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog_tips.show();
         dialog_tips.setContentView(inflate);
         dialog_tips.setCanceledOnTouchOutside(true);
@@ -269,7 +268,7 @@ public class VoucherFragment extends BaseFragment {
             arrayList.clear();
             adapter.notifyDataSetChanged();
             try {
-                postLogin();
+                postCoupons();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
