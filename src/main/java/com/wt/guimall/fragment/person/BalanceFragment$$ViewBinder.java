@@ -1,11 +1,5 @@
 package com.wt.guimall.fragment.person;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -16,15 +10,15 @@ public class BalanceFragment$$ViewBinder<T extends com.wt.guimall.fragment.perso
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.imageBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_back, "field 'imageBack'"), R.id.image_back, "field 'imageBack'");
-    target.textTop = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_top, "field 'textTop'"), R.id.text_top, "field 'textTop'");
-    target.textBalancePrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_balance_price, "field 'textBalancePrice'"), R.id.text_balance_price, "field 'textBalancePrice'");
-    target.linearBalanceRecharge = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_balance_recharge, "field 'linearBalanceRecharge'"), R.id.linear_balance_recharge, "field 'linearBalanceRecharge'");
-    target.linearRecord = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_record, "field 'linearRecord'"), R.id.linear_record, "field 'linearRecord'");
-    target.relativeBalanceCoupon = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_balance_coupon, "field 'relativeBalanceCoupon'"), R.id.relative_balance_coupon, "field 'relativeBalanceCoupon'");
-    target.relativeBalanceIntegral = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_balance_integral, "field 'relativeBalanceIntegral'"), R.id.relative_balance_integral, "field 'relativeBalanceIntegral'");
-    target.textBalanceCoupon = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_balance_coupon, "field 'textBalanceCoupon'"), R.id.text_balance_coupon, "field 'textBalanceCoupon'");
-    target.textBalanceIntegral = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_balance_integral, "field 'textBalanceIntegral'"), R.id.text_balance_integral, "field 'textBalanceIntegral'");
+    target.imageBack = finder.castView(finder.findRequiredView(source, R.id.image_back, "field 'imageBack'"), R.id.image_back, "field 'imageBack'");
+    target.textTop = finder.castView(finder.findRequiredView(source, R.id.text_top, "field 'textTop'"), R.id.text_top, "field 'textTop'");
+    target.textBalancePrice = finder.castView(finder.findRequiredView(source, R.id.text_balance_price, "field 'textBalancePrice'"), R.id.text_balance_price, "field 'textBalancePrice'");
+    target.linearBalanceRecharge = finder.castView(finder.findRequiredView(source, R.id.linear_balance_recharge, "field 'linearBalanceRecharge'"), R.id.linear_balance_recharge, "field 'linearBalanceRecharge'");
+    target.linearRecord = finder.castView(finder.findRequiredView(source, R.id.linear_record, "field 'linearRecord'"), R.id.linear_record, "field 'linearRecord'");
+    target.relativeBalanceCoupon = finder.castView(finder.findRequiredView(source, R.id.relative_balance_coupon, "field 'relativeBalanceCoupon'"), R.id.relative_balance_coupon, "field 'relativeBalanceCoupon'");
+    target.relativeBalanceIntegral = finder.castView(finder.findRequiredView(source, R.id.relative_balance_integral, "field 'relativeBalanceIntegral'"), R.id.relative_balance_integral, "field 'relativeBalanceIntegral'");
+    target.textBalanceCoupon = finder.castView(finder.findRequiredView(source, R.id.text_balance_coupon, "field 'textBalanceCoupon'"), R.id.text_balance_coupon, "field 'textBalanceCoupon'");
+    target.textBalanceIntegral = finder.castView(finder.findRequiredView(source, R.id.text_balance_integral, "field 'textBalanceIntegral'"), R.id.text_balance_integral, "field 'textBalanceIntegral'");
     return unbinder;
   }
 

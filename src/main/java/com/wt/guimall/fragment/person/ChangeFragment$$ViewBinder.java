@@ -1,11 +1,5 @@
 package com.wt.guimall.fragment.person;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -16,11 +10,11 @@ public class ChangeFragment$$ViewBinder<T extends com.wt.guimall.fragment.person
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.recyclerMessage = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
-    target.refreshBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'"), R.id.refresh_btn, "field 'refreshBtn'");
-    target.refreshLinear = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh_linear, "field 'refreshLinear'"), R.id.refresh_linear, "field 'refreshLinear'");
-    target.linearNoData = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_no_data, "field 'linearNoData'"), R.id.linear_no_data, "field 'linearNoData'");
-    target.textChangeScore = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_change_score, "field 'textChangeScore'"), R.id.text_change_score, "field 'textChangeScore'");
+    target.recyclerMessage = finder.castView(finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
+    target.refreshBtn = finder.castView(finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'"), R.id.refresh_btn, "field 'refreshBtn'");
+    target.refreshLinear = finder.castView(finder.findRequiredView(source, R.id.refresh_linear, "field 'refreshLinear'"), R.id.refresh_linear, "field 'refreshLinear'");
+    target.linearNoData = finder.castView(finder.findRequiredView(source, R.id.linear_no_data, "field 'linearNoData'"), R.id.linear_no_data, "field 'linearNoData'");
+    target.textChangeScore = finder.castView(finder.findRequiredView(source, R.id.text_change_score, "field 'textChangeScore'"), R.id.text_change_score, "field 'textChangeScore'");
     return unbinder;
   }
 

@@ -1,10 +1,5 @@
 package com.wt.guimall.fragment.person;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -15,11 +10,11 @@ public class CouponListFragment$$ViewBinder<T extends CouponListFragment> implem
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.recyclerMessage = finder.castView((View) finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
-    target.refreshBtn = finder.castView((View) finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'"), R.id.refresh_btn, "field 'refreshBtn'");
-    target.refreshLinear = finder.castView((View) finder.findRequiredView(source, R.id.refresh_linear, "field 'refreshLinear'"), R.id.refresh_linear, "field 'refreshLinear'");
-    target.linearNoData = finder.castView((View) finder.findRequiredView(source, R.id.linear_no_data, "field 'linearNoData'"), R.id.linear_no_data, "field 'linearNoData'");
-    target.linearChangeTio = finder.castView((View) finder.findRequiredView(source, R.id.linear_change_tio, "field 'linearChangeTio'"), R.id.linear_change_tio, "field 'linearChangeTio'");
+    target.recyclerMessage = finder.castView(finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
+    target.refreshBtn = finder.castView(finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'"), R.id.refresh_btn, "field 'refreshBtn'");
+    target.refreshLinear = finder.castView(finder.findRequiredView(source, R.id.refresh_linear, "field 'refreshLinear'"), R.id.refresh_linear, "field 'refreshLinear'");
+    target.linearNoData = finder.castView(finder.findRequiredView(source, R.id.linear_no_data, "field 'linearNoData'"), R.id.linear_no_data, "field 'linearNoData'");
+    target.linearChangeTio = finder.castView(finder.findRequiredView(source, R.id.linear_change_tio, "field 'linearChangeTio'"), R.id.linear_change_tio, "field 'linearChangeTio'");
     return unbinder;
   }
 

@@ -1,10 +1,6 @@
 package com.wt.guimall.fragment.person;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -24,25 +20,25 @@ public class ForgetFragment$$ViewBinder<T extends ForgetFragment> implements Vie
     // findRequiredView throws with the quoted field name when the id is absent; castView then
     // throws when the view is not the declared type.
     view = finder.findRequiredView(source, R.id.edit_forget_phone, "field 'editForgetPhone'");
-    target.editForgetPhone = (EditText) finder.castView(view, R.id.edit_forget_phone, "field 'editForgetPhone'");
+    target.editForgetPhone = finder.castView(view, R.id.edit_forget_phone, "field 'editForgetPhone'");
     view = finder.findRequiredView(source, R.id.text_register_code, "field 'textRegisterCode'");
-    target.textRegisterCode = (TextView) finder.castView(view, R.id.text_register_code, "field 'textRegisterCode'");
+    target.textRegisterCode = finder.castView(view, R.id.text_register_code, "field 'textRegisterCode'");
     view = finder.findRequiredView(source, R.id.text_forget_type, "field 'textForgetType'");
-    target.textForgetType = (TextView) finder.castView(view, R.id.text_forget_type, "field 'textForgetType'");
+    target.textForgetType = finder.castView(view, R.id.text_forget_type, "field 'textForgetType'");
     view = finder.findRequiredView(source, R.id.text_forget_type1, "field 'textForgetType1'");
-    target.textForgetType1 = (TextView) finder.castView(view, R.id.text_forget_type1, "field 'textForgetType1'");
+    target.textForgetType1 = finder.castView(view, R.id.text_forget_type1, "field 'textForgetType1'");
     view = finder.findRequiredView(source, R.id.btn_forget_sure, "field 'btnForgetSure'");
-    target.btnForgetSure = (Button) finder.castView(view, R.id.btn_forget_sure, "field 'btnForgetSure'");
+    target.btnForgetSure = finder.castView(view, R.id.btn_forget_sure, "field 'btnForgetSure'");
     view = finder.findRequiredView(source, R.id.edit_forget_code, "field 'editForgetCode'");
-    target.editForgetCode = (EditText) finder.castView(view, R.id.edit_forget_code, "field 'editForgetCode'");
+    target.editForgetCode = finder.castView(view, R.id.edit_forget_code, "field 'editForgetCode'");
     view = finder.findRequiredView(source, R.id.edit_forget_pwd, "field 'editForgetPwd'");
-    target.editForgetPwd = (EditText) finder.castView(view, R.id.edit_forget_pwd, "field 'editForgetPwd'");
+    target.editForgetPwd = finder.castView(view, R.id.edit_forget_pwd, "field 'editForgetPwd'");
     view = finder.findRequiredView(source, R.id.edit_forget_password, "field 'editForgetPassword'");
-    target.editForgetPassword = (EditText) finder.castView(view, R.id.edit_forget_password, "field 'editForgetPassword'");
+    target.editForgetPassword = finder.castView(view, R.id.edit_forget_password, "field 'editForgetPassword'");
     view = finder.findRequiredView(source, R.id.linear_back, "field 'linearBack'");
-    target.linearBack = (LinearLayout) finder.castView(view, R.id.linear_back, "field 'linearBack'");
+    target.linearBack = finder.castView(view, R.id.linear_back, "field 'linearBack'");
     view = finder.findRequiredView(source, R.id.text_top, "field 'textTop'");
-    target.textTop = (TextView) finder.castView(view, R.id.text_top, "field 'textTop'");
+    target.textTop = finder.castView(view, R.id.text_top, "field 'textTop'");
     return unbinder;
   }
 

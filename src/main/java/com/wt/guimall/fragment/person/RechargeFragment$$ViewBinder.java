@@ -1,11 +1,6 @@
 package com.wt.guimall.fragment.person;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -24,29 +19,29 @@ public class RechargeFragment$$ViewBinder<T extends RechargeFragment> implements
     View view;
     // The string names the field in the error message when the view is absent.
     view = finder.findRequiredView(source, R.id.text_recharge_one, "field 'textRechargeOne'");
-    target.textRechargeOne = (TextView) finder.castView(view, R.id.text_recharge_one, "field 'textRechargeOne'");
+    target.textRechargeOne = finder.castView(view, R.id.text_recharge_one, "field 'textRechargeOne'");
     view = finder.findRequiredView(source, R.id.text_recharge_three, "field 'textRechargeThree'");
-    target.textRechargeThree = (TextView) finder.castView(view, R.id.text_recharge_three, "field 'textRechargeThree'");
+    target.textRechargeThree = finder.castView(view, R.id.text_recharge_three, "field 'textRechargeThree'");
     view = finder.findRequiredView(source, R.id.text_recharge_five, "field 'textRechargeFive'");
-    target.textRechargeFive = (TextView) finder.castView(view, R.id.text_recharge_five, "field 'textRechargeFive'");
+    target.textRechargeFive = finder.castView(view, R.id.text_recharge_five, "field 'textRechargeFive'");
     view = finder.findRequiredView(source, R.id.text_recharge_ten, "field 'textRechargeTen'");
-    target.textRechargeTen = (TextView) finder.castView(view, R.id.text_recharge_ten, "field 'textRechargeTen'");
+    target.textRechargeTen = finder.castView(view, R.id.text_recharge_ten, "field 'textRechargeTen'");
     view = finder.findRequiredView(source, R.id.edit_recharge_price, "field 'editRechargePrice'");
-    target.editRechargePrice = (EditText) finder.castView(view, R.id.edit_recharge_price, "field 'editRechargePrice'");
+    target.editRechargePrice = finder.castView(view, R.id.edit_recharge_price, "field 'editRechargePrice'");
     view = finder.findRequiredView(source, R.id.image_recharge_ali, "field 'imageRechargeAli'");
-    target.imageRechargeAli = (ImageView) finder.castView(view, R.id.image_recharge_ali, "field 'imageRechargeAli'");
+    target.imageRechargeAli = finder.castView(view, R.id.image_recharge_ali, "field 'imageRechargeAli'");
     view = finder.findRequiredView(source, R.id.relative_recharge_ali, "field 'relativeRechargeAli'");
-    target.relativeRechargeAli = (RelativeLayout) finder.castView(view, R.id.relative_recharge_ali, "field 'relativeRechargeAli'");
+    target.relativeRechargeAli = finder.castView(view, R.id.relative_recharge_ali, "field 'relativeRechargeAli'");
     view = finder.findRequiredView(source, R.id.image_recharge_wei, "field 'imageRechargeWei'");
-    target.imageRechargeWei = (ImageView) finder.castView(view, R.id.image_recharge_wei, "field 'imageRechargeWei'");
+    target.imageRechargeWei = finder.castView(view, R.id.image_recharge_wei, "field 'imageRechargeWei'");
     view = finder.findRequiredView(source, R.id.relative_recharge_wei, "field 'relativeRechargeWei'");
-    target.relativeRechargeWei = (RelativeLayout) finder.castView(view, R.id.relative_recharge_wei, "field 'relativeRechargeWei'");
+    target.relativeRechargeWei = finder.castView(view, R.id.relative_recharge_wei, "field 'relativeRechargeWei'");
     view = finder.findRequiredView(source, R.id.text_recharge_explain, "field 'textRechargeExplain'");
-    target.textRechargeExplain = (TextView) finder.castView(view, R.id.text_recharge_explain, "field 'textRechargeExplain'");
+    target.textRechargeExplain = finder.castView(view, R.id.text_recharge_explain, "field 'textRechargeExplain'");
     view = finder.findRequiredView(source, R.id.btn_recharge_sure, "field 'btnRechargeSure'");
-    target.btnRechargeSure = (Button) finder.castView(view, R.id.btn_recharge_sure, "field 'btnRechargeSure'");
+    target.btnRechargeSure = finder.castView(view, R.id.btn_recharge_sure, "field 'btnRechargeSure'");
     view = finder.findRequiredView(source, R.id.text_recharge_xie, "field 'textRechargeXie'");
-    target.textRechargeXie = (TextView) finder.castView(view, R.id.text_recharge_xie, "field 'textRechargeXie'");
+    target.textRechargeXie = finder.castView(view, R.id.text_recharge_xie, "field 'textRechargeXie'");
     // The caller must hold this to clear the fields later.
     return unbinder;
   }

@@ -1,28 +1,21 @@
 package com.wt.guimall.fragment.person;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.wt.guimall.R;
-import com.wt.guimall.weight.CircleImageView;
 
 public class UserDataFragment$$ViewBinder<T extends UserDataFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.imageDataHead = (CircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_data_head, "field 'imageDataHead'"), R.id.image_data_head, "field 'imageDataHead'");
-    target.relativeDataHead = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_data_head, "field 'relativeDataHead'"), R.id.relative_data_head, "field 'relativeDataHead'");
-    target.editDataNickname = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_data_nickname, "field 'editDataNickname'"), R.id.edit_data_nickname, "field 'editDataNickname'");
-    target.textDataPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_data_phone, "field 'textDataPhone'"), R.id.text_data_phone, "field 'textDataPhone'");
-    target.editDataEmail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_data_email, "field 'editDataEmail'"), R.id.edit_data_email, "field 'editDataEmail'");
-    target.btnDataSubmit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_data_submit, "field 'btnDataSubmit'"), R.id.btn_data_submit, "field 'btnDataSubmit'");
+    target.imageDataHead = finder.castView(finder.findRequiredView(source, R.id.image_data_head, "field 'imageDataHead'"), R.id.image_data_head, "field 'imageDataHead'");
+    target.relativeDataHead = finder.castView(finder.findRequiredView(source, R.id.relative_data_head, "field 'relativeDataHead'"), R.id.relative_data_head, "field 'relativeDataHead'");
+    target.editDataNickname = finder.castView(finder.findRequiredView(source, R.id.edit_data_nickname, "field 'editDataNickname'"), R.id.edit_data_nickname, "field 'editDataNickname'");
+    target.textDataPhone = finder.castView(finder.findRequiredView(source, R.id.text_data_phone, "field 'textDataPhone'"), R.id.text_data_phone, "field 'textDataPhone'");
+    target.editDataEmail = finder.castView(finder.findRequiredView(source, R.id.edit_data_email, "field 'editDataEmail'"), R.id.edit_data_email, "field 'editDataEmail'");
+    target.btnDataSubmit = finder.castView(finder.findRequiredView(source, R.id.btn_data_submit, "field 'btnDataSubmit'"), R.id.btn_data_submit, "field 'btnDataSubmit'");
     return unbinder;
   }
 
