@@ -161,7 +161,7 @@ public class ChangeFragment extends BaseFragment {
                         int code = jsonObject.getInt("code");
                         String info = jsonObject.getString("msg");
                         if (code == 200) {
-                            dialog_Explain();
+                            dialog_Success();
                             ToastUtil.show(info);
                         }else{
                             ToastUtil.show(info);
@@ -196,7 +196,7 @@ public class ChangeFragment extends BaseFragment {
         }
     };
 
-    private void dialog_Explain() {
+    private void dialog_Success() {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_change, null);
         dialog_tips = new AlertDialog.Builder(getActivity()).create();
         dialog_tips.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

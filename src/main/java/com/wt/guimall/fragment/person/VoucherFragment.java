@@ -181,7 +181,7 @@ public class VoucherFragment extends BaseFragment {
                         int code = jsonObject.getInt("code");
                         String info = jsonObject.getString("msg");
                         if (code == 200) {
-                            dialog_Explain();
+                            dialog_Success();
                         } else {
                             ToastUtil.show(info);
                         }
@@ -252,7 +252,7 @@ public class VoucherFragment extends BaseFragment {
 
     /**
      * 领取成功*/
-    private void dialog_Explain() {
+    private void dialog_Success() {
 
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_change, null);
         dialog_tips = new AlertDialog.Builder(getActivity()).create();
