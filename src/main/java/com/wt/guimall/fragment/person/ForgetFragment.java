@@ -277,8 +277,7 @@ public class ForgetFragment extends BaseFragment {
                         if (code == 200) {
                             // Starts a 60-step countdown posting what 234 to handler_code; the
                             // button stays unclickable until that handler sees 0.
-                            Time time = new Time(60, 234, handler_code);
-                            time.start();
+                            new Time(60, 234, handler_code).start();
                             textRegisterCode.setClickable(false);
                         } else {
                             ToastUtil.show(info);
