@@ -1,41 +1,34 @@
 package com.wt.guimall.fragment.main;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.wt.guimall.R;
-import com.wt.guimall.banner.CustomBanner;
-import com.wt.guimall.weight.MarqueeTextView;
 
 public class MainFragment$$ViewBinder<T extends MainFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.banner = (CustomBanner) finder.castView((View) finder.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'");
-    target.recyclerHot = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_hot, "field 'recyclerHot'"), R.id.recycler_hot, "field 'recyclerHot'");
-    target.recyclerClass = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_class, "field 'recyclerClass'"), R.id.recycler_class, "field 'recyclerClass'");
-    target.recyclerGroom = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_groom, "field 'recyclerGroom'"), R.id.recycler_groom, "field 'recyclerGroom'");
-    target.recyclerTui = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_tui, "field 'recyclerTui'"), R.id.recycler_tui, "field 'recyclerTui'");
-    target.recyclerTui1 = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_tui1, "field 'recyclerTui1'"), R.id.recycler_tui1, "field 'recyclerTui1'");
-    target.recyclerTui2 = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_tui2, "field 'recyclerTui2'"), R.id.recycler_tui2, "field 'recyclerTui2'");
-    target.recyclerTui3 = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_tui3, "field 'recyclerTui3'"), R.id.recycler_tui3, "field 'recyclerTui3'");
-    target.recyclerTui4 = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_tui4, "field 'recyclerTui4'"), R.id.recycler_tui4, "field 'recyclerTui4'");
-    target.imageBanner1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_banner1, "field 'imageBanner1'"), R.id.image_banner1, "field 'imageBanner1'");
-    target.imageBanner2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_banner2, "field 'imageBanner2'"), R.id.image_banner2, "field 'imageBanner2'");
-    target.imageBanner3 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_banner3, "field 'imageBanner3'"), R.id.image_banner3, "field 'imageBanner3'");
-    target.imageBanner4 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_banner4, "field 'imageBanner4'"), R.id.image_banner4, "field 'imageBanner4'");
-    target.relativeClassifySearch = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_classify_search, "field 'relativeClassifySearch'"), R.id.relative_classify_search, "field 'relativeClassifySearch'");
-    target.recyclerBao = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_bao, "field 'recyclerBao'"), R.id.recycler_bao, "field 'recyclerBao'");
-    target.imageBao = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_bao, "field 'imageBao'"), R.id.image_bao, "field 'imageBao'");
-    target.textMainGun = (MarqueeTextView) finder.castView((View) finder.findRequiredView(source, R.id.text_main_gun, "field 'textMainGun'"), R.id.text_main_gun, "field 'textMainGun'");
-    target.viewMessage = (View) finder.findRequiredView(source, R.id.view_message, "field 'viewMessage'");
-    target.imagePersonMessage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_person_message, "field 'imagePersonMessage'"), R.id.image_person_message, "field 'imagePersonMessage'");
+    target.banner = finder.castView(finder.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'");
+    target.recyclerHot = finder.castView(finder.findRequiredView(source, R.id.recycler_hot, "field 'recyclerHot'"), R.id.recycler_hot, "field 'recyclerHot'");
+    target.recyclerClass = finder.castView(finder.findRequiredView(source, R.id.recycler_class, "field 'recyclerClass'"), R.id.recycler_class, "field 'recyclerClass'");
+    target.recyclerGroom = finder.castView(finder.findRequiredView(source, R.id.recycler_groom, "field 'recyclerGroom'"), R.id.recycler_groom, "field 'recyclerGroom'");
+    target.recyclerTui = finder.castView(finder.findRequiredView(source, R.id.recycler_tui, "field 'recyclerTui'"), R.id.recycler_tui, "field 'recyclerTui'");
+    target.recyclerTui1 = finder.castView(finder.findRequiredView(source, R.id.recycler_tui1, "field 'recyclerTui1'"), R.id.recycler_tui1, "field 'recyclerTui1'");
+    target.recyclerTui2 = finder.castView(finder.findRequiredView(source, R.id.recycler_tui2, "field 'recyclerTui2'"), R.id.recycler_tui2, "field 'recyclerTui2'");
+    target.recyclerTui3 = finder.castView(finder.findRequiredView(source, R.id.recycler_tui3, "field 'recyclerTui3'"), R.id.recycler_tui3, "field 'recyclerTui3'");
+    target.recyclerTui4 = finder.castView(finder.findRequiredView(source, R.id.recycler_tui4, "field 'recyclerTui4'"), R.id.recycler_tui4, "field 'recyclerTui4'");
+    target.imageBanner1 = finder.castView(finder.findRequiredView(source, R.id.image_banner1, "field 'imageBanner1'"), R.id.image_banner1, "field 'imageBanner1'");
+    target.imageBanner2 = finder.castView(finder.findRequiredView(source, R.id.image_banner2, "field 'imageBanner2'"), R.id.image_banner2, "field 'imageBanner2'");
+    target.imageBanner3 = finder.castView(finder.findRequiredView(source, R.id.image_banner3, "field 'imageBanner3'"), R.id.image_banner3, "field 'imageBanner3'");
+    target.imageBanner4 = finder.castView(finder.findRequiredView(source, R.id.image_banner4, "field 'imageBanner4'"), R.id.image_banner4, "field 'imageBanner4'");
+    target.relativeClassifySearch = finder.castView(finder.findRequiredView(source, R.id.relative_classify_search, "field 'relativeClassifySearch'"), R.id.relative_classify_search, "field 'relativeClassifySearch'");
+    target.recyclerBao = finder.castView(finder.findRequiredView(source, R.id.recycler_bao, "field 'recyclerBao'"), R.id.recycler_bao, "field 'recyclerBao'");
+    target.imageBao = finder.castView(finder.findRequiredView(source, R.id.image_bao, "field 'imageBao'"), R.id.image_bao, "field 'imageBao'");
+    target.textMainGun = finder.castView(finder.findRequiredView(source, R.id.text_main_gun, "field 'textMainGun'"), R.id.text_main_gun, "field 'textMainGun'");
+    target.viewMessage = finder.findRequiredView(source, R.id.view_message, "field 'viewMessage'");
+    target.imagePersonMessage = finder.castView(finder.findRequiredView(source, R.id.image_person_message, "field 'imagePersonMessage'"), R.id.image_person_message, "field 'imagePersonMessage'");
     return unbinder;
   }
 
