@@ -1,18 +1,11 @@
 package com.wt.guimall.fragment.person;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.dingwei.pullrefresh_lib.PullToRefreshLayout;
 import com.wt.guimall.R;
 
 /**
@@ -27,38 +20,38 @@ public class MessageFragment$$ViewBinder<T extends MessageFragment> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'");
-    target.recyclerMessage = (RecyclerView) finder.castView(view, R.id.recycler_message, "field 'recyclerMessage'");
+    target.recyclerMessage = finder.castView(view, R.id.recycler_message, "field 'recyclerMessage'");
     view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     // viewLine is declared as a plain View, so it is assigned without castView.
     target.viewLine = view;
     view = finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'");
-    target.pullIcon = (ImageView) finder.castView(view, R.id.pull_icon, "field 'pullIcon'");
+    target.pullIcon = finder.castView(view, R.id.pull_icon, "field 'pullIcon'");
     view = finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'");
-    target.refreshingIcon = (ImageView) finder.castView(view, R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.refreshingIcon = finder.castView(view, R.id.refreshing_icon, "field 'refreshingIcon'");
     view = finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'");
-    target.stateTv = (TextView) finder.castView(view, R.id.state_tv, "field 'stateTv'");
+    target.stateTv = finder.castView(view, R.id.state_tv, "field 'stateTv'");
     view = finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'");
-    target.stateIv = (ImageView) finder.castView(view, R.id.state_iv, "field 'stateIv'");
+    target.stateIv = finder.castView(view, R.id.state_iv, "field 'stateIv'");
     view = finder.findRequiredView(source, R.id.head_view, "field 'headView'");
-    target.headView = (RelativeLayout) finder.castView(view, R.id.head_view, "field 'headView'");
+    target.headView = finder.castView(view, R.id.head_view, "field 'headView'");
     view = finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'");
-    target.pullupIcon = (ImageView) finder.castView(view, R.id.pullup_icon, "field 'pullupIcon'");
+    target.pullupIcon = finder.castView(view, R.id.pullup_icon, "field 'pullupIcon'");
     view = finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'");
-    target.loadingIcon = (ImageView) finder.castView(view, R.id.loading_icon, "field 'loadingIcon'");
+    target.loadingIcon = finder.castView(view, R.id.loading_icon, "field 'loadingIcon'");
     view = finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'");
-    target.loadstateTv = (TextView) finder.castView(view, R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadstateTv = finder.castView(view, R.id.loadstate_tv, "field 'loadstateTv'");
     view = finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'");
-    target.loadstateIv = (ImageView) finder.castView(view, R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadstateIv = finder.castView(view, R.id.loadstate_iv, "field 'loadstateIv'");
     view = finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'");
-    target.loadmoreView = (RelativeLayout) finder.castView(view, R.id.loadmore_view, "field 'loadmoreView'");
+    target.loadmoreView = finder.castView(view, R.id.loadmore_view, "field 'loadmoreView'");
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
-    target.refreshView = (PullToRefreshLayout) finder.castView(view, R.id.refresh_view, "field 'refreshView'");
+    target.refreshView = finder.castView(view, R.id.refresh_view, "field 'refreshView'");
     view = finder.findRequiredView(source, R.id.refresh_btn, "field 'refreshBtn'");
-    target.refreshBtn = (Button) finder.castView(view, R.id.refresh_btn, "field 'refreshBtn'");
+    target.refreshBtn = finder.castView(view, R.id.refresh_btn, "field 'refreshBtn'");
     view = finder.findRequiredView(source, R.id.refresh_linear, "field 'refreshLinear'");
-    target.refreshLinear = (LinearLayout) finder.castView(view, R.id.refresh_linear, "field 'refreshLinear'");
+    target.refreshLinear = finder.castView(view, R.id.refresh_linear, "field 'refreshLinear'");
     view = finder.findRequiredView(source, R.id.linear_no_data, "field 'linearNoData'");
-    target.linearNoData = (LinearLayout) finder.castView(view, R.id.linear_no_data, "field 'linearNoData'");
+    target.linearNoData = finder.castView(view, R.id.linear_no_data, "field 'linearNoData'");
     // The caller must keep this Unbinder and call unbind once when the view is destroyed.
     return unbinder;
   }

@@ -1,12 +1,5 @@
 package com.wt.guimall.fragment.person;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -19,31 +12,31 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails with the quoted field name if the layout lacks this id, so every id
     // here must exist in the bound layout.
-    target.textDetailType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_type, "field 'textDetailType'"), R.id.text_detail_type, "field 'textDetailType'");
-    target.textOrderCancel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_order_cancel, "field 'textOrderCancel'"), R.id.text_order_cancel, "field 'textOrderCancel'");
-    target.textOrderPay = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_order_pay, "field 'textOrderPay'"), R.id.text_order_pay, "field 'textOrderPay'");
-    target.textOrderRefund = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_order_refund, "field 'textOrderRefund'"), R.id.text_order_refund, "field 'textOrderRefund'");
-    target.textOrderReturn = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_order_return, "field 'textOrderReturn'"), R.id.text_order_return, "field 'textOrderReturn'");
-    target.textOrderDelivery = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_order_delivery, "field 'textOrderDelivery'"), R.id.text_order_delivery, "field 'textOrderDelivery'");
-    target.textOrderAgain = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_order_again, "field 'textOrderAgain'"), R.id.text_order_again, "field 'textOrderAgain'");
-    target.textOrderComment = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_order_comment, "field 'textOrderComment'"), R.id.text_order_comment, "field 'textOrderComment'");
-    target.relativeDetailBottom = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_detail_bottom, "field 'relativeDetailBottom'"), R.id.relative_detail_bottom, "field 'relativeDetailBottom'");
+    target.textDetailType = finder.castView(finder.findRequiredView(source, R.id.text_detail_type, "field 'textDetailType'"), R.id.text_detail_type, "field 'textDetailType'");
+    target.textOrderCancel = finder.castView(finder.findRequiredView(source, R.id.text_order_cancel, "field 'textOrderCancel'"), R.id.text_order_cancel, "field 'textOrderCancel'");
+    target.textOrderPay = finder.castView(finder.findRequiredView(source, R.id.text_order_pay, "field 'textOrderPay'"), R.id.text_order_pay, "field 'textOrderPay'");
+    target.textOrderRefund = finder.castView(finder.findRequiredView(source, R.id.text_order_refund, "field 'textOrderRefund'"), R.id.text_order_refund, "field 'textOrderRefund'");
+    target.textOrderReturn = finder.castView(finder.findRequiredView(source, R.id.text_order_return, "field 'textOrderReturn'"), R.id.text_order_return, "field 'textOrderReturn'");
+    target.textOrderDelivery = finder.castView(finder.findRequiredView(source, R.id.text_order_delivery, "field 'textOrderDelivery'"), R.id.text_order_delivery, "field 'textOrderDelivery'");
+    target.textOrderAgain = finder.castView(finder.findRequiredView(source, R.id.text_order_again, "field 'textOrderAgain'"), R.id.text_order_again, "field 'textOrderAgain'");
+    target.textOrderComment = finder.castView(finder.findRequiredView(source, R.id.text_order_comment, "field 'textOrderComment'"), R.id.text_order_comment, "field 'textOrderComment'");
+    target.relativeDetailBottom = finder.castView(finder.findRequiredView(source, R.id.relative_detail_bottom, "field 'relativeDetailBottom'"), R.id.relative_detail_bottom, "field 'relativeDetailBottom'");
     // castView checks the found view against the field type, so changing a view class in the
     // layout must match the field declaration.
-    target.recyclerResult = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_result, "field 'recyclerResult'"), R.id.recycler_result, "field 'recyclerResult'");
-    target.imageDetailCall = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_detail_call, "field 'imageDetailCall'"), R.id.image_detail_call, "field 'imageDetailCall'");
-    target.recyclerGoods = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_goods, "field 'recyclerGoods'"), R.id.recycler_goods, "field 'recyclerGoods'");
-    target.textDetailNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_number, "field 'textDetailNumber'"), R.id.text_detail_number, "field 'textDetailNumber'");
-    target.textDetailPs = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_ps, "field 'textDetailPs'"), R.id.text_detail_ps, "field 'textDetailPs'");
-    target.textDetailPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_phone, "field 'textDetailPhone'"), R.id.text_detail_phone, "field 'textDetailPhone'");
-    target.textDetailTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_time, "field 'textDetailTime'"), R.id.text_detail_time, "field 'textDetailTime'");
-    target.textDetailAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_address, "field 'textDetailAddress'"), R.id.text_detail_address, "field 'textDetailAddress'");
-    target.textDetailYy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_yy, "field 'textDetailYy'"), R.id.text_detail_yy, "field 'textDetailYy'");
-    target.textDetailXdsj = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_xdsj, "field 'textDetailXdsj'"), R.id.text_detail_xdsj, "field 'textDetailXdsj'");
-    target.textDetailPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_price, "field 'textDetailPrice'"), R.id.text_detail_price, "field 'textDetailPrice'");
-    target.textDetailMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_money, "field 'textDetailMoney'"), R.id.text_detail_money, "field 'textDetailMoney'");
-    target.relativeDetailPs = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_detail_ps, "field 'relativeDetailPs'"), R.id.relative_detail_ps, "field 'relativeDetailPs'");
-    target.textDetailName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_detail_name, "field 'textDetailName'"), R.id.text_detail_name, "field 'textDetailName'");
+    target.recyclerResult = finder.castView(finder.findRequiredView(source, R.id.recycler_result, "field 'recyclerResult'"), R.id.recycler_result, "field 'recyclerResult'");
+    target.imageDetailCall = finder.castView(finder.findRequiredView(source, R.id.image_detail_call, "field 'imageDetailCall'"), R.id.image_detail_call, "field 'imageDetailCall'");
+    target.recyclerGoods = finder.castView(finder.findRequiredView(source, R.id.recycler_goods, "field 'recyclerGoods'"), R.id.recycler_goods, "field 'recyclerGoods'");
+    target.textDetailNumber = finder.castView(finder.findRequiredView(source, R.id.text_detail_number, "field 'textDetailNumber'"), R.id.text_detail_number, "field 'textDetailNumber'");
+    target.textDetailPs = finder.castView(finder.findRequiredView(source, R.id.text_detail_ps, "field 'textDetailPs'"), R.id.text_detail_ps, "field 'textDetailPs'");
+    target.textDetailPhone = finder.castView(finder.findRequiredView(source, R.id.text_detail_phone, "field 'textDetailPhone'"), R.id.text_detail_phone, "field 'textDetailPhone'");
+    target.textDetailTime = finder.castView(finder.findRequiredView(source, R.id.text_detail_time, "field 'textDetailTime'"), R.id.text_detail_time, "field 'textDetailTime'");
+    target.textDetailAddress = finder.castView(finder.findRequiredView(source, R.id.text_detail_address, "field 'textDetailAddress'"), R.id.text_detail_address, "field 'textDetailAddress'");
+    target.textDetailYy = finder.castView(finder.findRequiredView(source, R.id.text_detail_yy, "field 'textDetailYy'"), R.id.text_detail_yy, "field 'textDetailYy'");
+    target.textDetailXdsj = finder.castView(finder.findRequiredView(source, R.id.text_detail_xdsj, "field 'textDetailXdsj'"), R.id.text_detail_xdsj, "field 'textDetailXdsj'");
+    target.textDetailPrice = finder.castView(finder.findRequiredView(source, R.id.text_detail_price, "field 'textDetailPrice'"), R.id.text_detail_price, "field 'textDetailPrice'");
+    target.textDetailMoney = finder.castView(finder.findRequiredView(source, R.id.text_detail_money, "field 'textDetailMoney'"), R.id.text_detail_money, "field 'textDetailMoney'");
+    target.relativeDetailPs = finder.castView(finder.findRequiredView(source, R.id.relative_detail_ps, "field 'relativeDetailPs'"), R.id.relative_detail_ps, "field 'relativeDetailPs'");
+    target.textDetailName = finder.castView(finder.findRequiredView(source, R.id.text_detail_name, "field 'textDetailName'"), R.id.text_detail_name, "field 'textDetailName'");
     return unbinder;
   }
 

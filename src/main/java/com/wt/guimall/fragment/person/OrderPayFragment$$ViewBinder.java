@@ -1,11 +1,5 @@
 package com.wt.guimall.fragment.person;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -16,15 +10,15 @@ public class OrderPayFragment$$ViewBinder<T extends OrderPayFragment> implements
   @Override
   public Unbinder bind(final Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.textPayPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_pay_price, "field 'textPayPrice'"), R.id.text_pay_price, "field 'textPayPrice'");
-    target.imagePayBalance = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_pay_balance, "field 'imagePayBalance'"), R.id.image_pay_balance, "field 'imagePayBalance'");
-    target.relativePayBalance = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_pay_balance, "field 'relativePayBalance'"), R.id.relative_pay_balance, "field 'relativePayBalance'");
-    target.imagePayAli = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_pay_ali, "field 'imagePayAli'"), R.id.image_pay_ali, "field 'imagePayAli'");
-    target.relativePayAli = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_pay_ali, "field 'relativePayAli'"), R.id.relative_pay_ali, "field 'relativePayAli'");
-    target.imagePayWei = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_pay_wei, "field 'imagePayWei'"), R.id.image_pay_wei, "field 'imagePayWei'");
-    target.relativePayWei = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_pay_wei, "field 'relativePayWei'"), R.id.relative_pay_wei, "field 'relativePayWei'");
-    target.textPayNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_pay_number, "field 'textPayNumber'"), R.id.text_pay_number, "field 'textPayNumber'");
-    target.btnPaySubmit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_pay_submit, "field 'btnPaySubmit'"), R.id.btn_pay_submit, "field 'btnPaySubmit'");
+    target.textPayPrice = finder.castView(finder.findRequiredView(source, R.id.text_pay_price, "field 'textPayPrice'"), R.id.text_pay_price, "field 'textPayPrice'");
+    target.imagePayBalance = finder.castView(finder.findRequiredView(source, R.id.image_pay_balance, "field 'imagePayBalance'"), R.id.image_pay_balance, "field 'imagePayBalance'");
+    target.relativePayBalance = finder.castView(finder.findRequiredView(source, R.id.relative_pay_balance, "field 'relativePayBalance'"), R.id.relative_pay_balance, "field 'relativePayBalance'");
+    target.imagePayAli = finder.castView(finder.findRequiredView(source, R.id.image_pay_ali, "field 'imagePayAli'"), R.id.image_pay_ali, "field 'imagePayAli'");
+    target.relativePayAli = finder.castView(finder.findRequiredView(source, R.id.relative_pay_ali, "field 'relativePayAli'"), R.id.relative_pay_ali, "field 'relativePayAli'");
+    target.imagePayWei = finder.castView(finder.findRequiredView(source, R.id.image_pay_wei, "field 'imagePayWei'"), R.id.image_pay_wei, "field 'imagePayWei'");
+    target.relativePayWei = finder.castView(finder.findRequiredView(source, R.id.relative_pay_wei, "field 'relativePayWei'"), R.id.relative_pay_wei, "field 'relativePayWei'");
+    target.textPayNumber = finder.castView(finder.findRequiredView(source, R.id.text_pay_number, "field 'textPayNumber'"), R.id.text_pay_number, "field 'textPayNumber'");
+    target.btnPaySubmit = finder.castView(finder.findRequiredView(source, R.id.btn_pay_submit, "field 'btnPaySubmit'"), R.id.btn_pay_submit, "field 'btnPaySubmit'");
     return unbinder;
   }
 

@@ -1,28 +1,21 @@
 package com.wt.guimall.fragment.person;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.wt.guimall.R;
-import com.wt.guimall.weight.MyGridview;
 
 public class ReturnFragment$$ViewBinder<T extends com.wt.guimall.fragment.person.ReturnFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.recyclerMessage = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
-    target.textReturnReason = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_return_reason, "field 'textReturnReason'"), R.id.text_return_reason, "field 'textReturnReason'");
-    target.textReturnPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_return_price, "field 'textReturnPrice'"), R.id.text_return_price, "field 'textReturnPrice'");
-    target.editReturnContent = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_return_content, "field 'editReturnContent'"), R.id.edit_return_content, "field 'editReturnContent'");
-    target.noScrollgridview = (MyGridview) finder.castView((View) finder.findRequiredView(source, R.id.noScrollgridview, "field 'noScrollgridview'"), R.id.noScrollgridview, "field 'noScrollgridview'");
-    target.btnReturnSubmit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_return_submit, "field 'btnReturnSubmit'"), R.id.btn_return_submit, "field 'btnReturnSubmit'");
+    target.recyclerMessage = finder.castView(finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
+    target.textReturnReason = finder.castView(finder.findRequiredView(source, R.id.text_return_reason, "field 'textReturnReason'"), R.id.text_return_reason, "field 'textReturnReason'");
+    target.textReturnPrice = finder.castView(finder.findRequiredView(source, R.id.text_return_price, "field 'textReturnPrice'"), R.id.text_return_price, "field 'textReturnPrice'");
+    target.editReturnContent = finder.castView(finder.findRequiredView(source, R.id.edit_return_content, "field 'editReturnContent'"), R.id.edit_return_content, "field 'editReturnContent'");
+    target.noScrollgridview = finder.castView(finder.findRequiredView(source, R.id.noScrollgridview, "field 'noScrollgridview'"), R.id.noScrollgridview, "field 'noScrollgridview'");
+    target.btnReturnSubmit = finder.castView(finder.findRequiredView(source, R.id.btn_return_submit, "field 'btnReturnSubmit'"), R.id.btn_return_submit, "field 'btnReturnSubmit'");
     return unbinder;
   }
 

@@ -1,10 +1,5 @@
 package com.wt.guimall.fragment.person;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -15,11 +10,11 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.textLoginForget = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.text_login_forget, "field 'textLoginForget'"), R.id.text_login_forget, "field 'textLoginForget'");
-    target.relativeSettingPay = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_setting_pay, "field 'relativeSettingPay'"), R.id.relative_setting_pay, "field 'relativeSettingPay'");
-    target.btnSettingLoginout = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_setting_loginout, "field 'btnSettingLoginout'"), R.id.btn_setting_loginout, "field 'btnSettingLoginout'");
-    target.textSettingPay = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_setting_pay, "field 'textSettingPay'"), R.id.text_setting_pay, "field 'textSettingPay'");
-    target.textSettingCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_setting_code, "field 'textSettingCode'"), R.id.text_setting_code, "field 'textSettingCode'");
+    target.textLoginForget = finder.castView(finder.findRequiredView(source, R.id.text_login_forget, "field 'textLoginForget'"), R.id.text_login_forget, "field 'textLoginForget'");
+    target.relativeSettingPay = finder.castView(finder.findRequiredView(source, R.id.relative_setting_pay, "field 'relativeSettingPay'"), R.id.relative_setting_pay, "field 'relativeSettingPay'");
+    target.btnSettingLoginout = finder.castView(finder.findRequiredView(source, R.id.btn_setting_loginout, "field 'btnSettingLoginout'"), R.id.btn_setting_loginout, "field 'btnSettingLoginout'");
+    target.textSettingPay = finder.castView(finder.findRequiredView(source, R.id.text_setting_pay, "field 'textSettingPay'"), R.id.text_setting_pay, "field 'textSettingPay'");
+    target.textSettingCode = finder.castView(finder.findRequiredView(source, R.id.text_setting_code, "field 'textSettingCode'"), R.id.text_setting_code, "field 'textSettingCode'");
     return unbinder;
   }
 
