@@ -1,9 +1,6 @@
 package com.wt.guimall.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -23,17 +20,17 @@ public class AddressAdapter$$ViewBinder<T extends AddressAdapter> implements Vie
     View view;
     // Each field is found first and then cast to its declared type; the text names the field in
     // the error if either step fails.
-    view = (View) finder.findRequiredView(source, R.id.text_address_name, "field 'textAddressName'");
+    view = finder.findRequiredView(source, R.id.text_address_name, "field 'textAddressName'");
     target.textAddressName = finder.castView(view, R.id.text_address_name, "field 'textAddressName'");
-    view = (View) finder.findRequiredView(source, R.id.text_address_phone, "field 'textAddressPhone'");
+    view = finder.findRequiredView(source, R.id.text_address_phone, "field 'textAddressPhone'");
     target.textAddressPhone = finder.castView(view, R.id.text_address_phone, "field 'textAddressPhone'");
-    view = (View) finder.findRequiredView(source, R.id.text_address_address, "field 'textAddressAddress'");
+    view = finder.findRequiredView(source, R.id.text_address_address, "field 'textAddressAddress'");
     target.textAddressAddress = finder.castView(view, R.id.text_address_address, "field 'textAddressAddress'");
-    view = (View) finder.findRequiredView(source, R.id.image_select, "field 'imageSelect'");
+    view = finder.findRequiredView(source, R.id.image_select, "field 'imageSelect'");
     target.imageSelect = finder.castView(view, R.id.image_select, "field 'imageSelect'");
-    view = (View) finder.findRequiredView(source, R.id.text_address_edit, "field 'textAddressEdit'");
+    view = finder.findRequiredView(source, R.id.text_address_edit, "field 'textAddressEdit'");
     target.textAddressEdit = finder.castView(view, R.id.text_address_edit, "field 'textAddressEdit'");
-    view = (View) finder.findRequiredView(source, R.id.text_address_delete, "field 'textAddressDelete'");
+    view = finder.findRequiredView(source, R.id.text_address_delete, "field 'textAddressDelete'");
     target.textAddressDelete = finder.castView(view, R.id.text_address_delete, "field 'textAddressDelete'");
     return unbinder;
   }

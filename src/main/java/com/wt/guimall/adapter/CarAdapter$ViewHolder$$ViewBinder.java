@@ -1,9 +1,6 @@
 package com.wt.guimall.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -23,23 +20,23 @@ public class CarAdapter$ViewHolder$$ViewBinder<T extends CarAdapter.ViewHolder> 
     View view;
     // Each view is found and then cast to its field type; the text names the field in the error
     // when either step fails.
-    view = (View) finder.findRequiredView(source, R.id.image_select, "field 'imageSelect'");
+    view = finder.findRequiredView(source, R.id.image_select, "field 'imageSelect'");
     target.imageSelect = finder.castView(view, R.id.image_select, "field 'imageSelect'");
-    view = (View) finder.findRequiredView(source, R.id.image_car_icon, "field 'imageCarIcon'");
+    view = finder.findRequiredView(source, R.id.image_car_icon, "field 'imageCarIcon'");
     target.imageCarIcon = finder.castView(view, R.id.image_car_icon, "field 'imageCarIcon'");
-    view = (View) finder.findRequiredView(source, R.id.text_car_name, "field 'textCarName'");
+    view = finder.findRequiredView(source, R.id.text_car_name, "field 'textCarName'");
     target.textCarName = finder.castView(view, R.id.text_car_name, "field 'textCarName'");
-    view = (View) finder.findRequiredView(source, R.id.text_car_price, "field 'textCarPrice'");
+    view = finder.findRequiredView(source, R.id.text_car_price, "field 'textCarPrice'");
     target.textCarPrice = finder.castView(view, R.id.text_car_price, "field 'textCarPrice'");
-    view = (View) finder.findRequiredView(source, R.id.text_car_yuan, "field 'textCarYuan'");
+    view = finder.findRequiredView(source, R.id.text_car_yuan, "field 'textCarYuan'");
     target.textCarYuan = finder.castView(view, R.id.text_car_yuan, "field 'textCarYuan'");
-    view = (View) finder.findRequiredView(source, R.id.text_car_conent, "field 'textCarConent'");
+    view = finder.findRequiredView(source, R.id.text_car_conent, "field 'textCarConent'");
     target.textCarConent = finder.castView(view, R.id.text_car_conent, "field 'textCarConent'");
-    view = (View) finder.findRequiredView(source, R.id.image_car_jian, "field 'imageCarJian'");
+    view = finder.findRequiredView(source, R.id.image_car_jian, "field 'imageCarJian'");
     target.imageCarJian = finder.castView(view, R.id.image_car_jian, "field 'imageCarJian'");
-    view = (View) finder.findRequiredView(source, R.id.text_car_num, "field 'textCarNum'");
+    view = finder.findRequiredView(source, R.id.text_car_num, "field 'textCarNum'");
     target.textCarNum = finder.castView(view, R.id.text_car_num, "field 'textCarNum'");
-    view = (View) finder.findRequiredView(source, R.id.image_car_jia, "field 'imageCarJia'");
+    view = finder.findRequiredView(source, R.id.image_car_jia, "field 'imageCarJia'");
     target.imageCarJia = finder.castView(view, R.id.image_car_jia, "field 'imageCarJia'");
     return unbinder;
   }

@@ -1,17 +1,9 @@
 package com.wt.guimall.fragment.car;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.dingwei.pullrefresh_lib.PullToRefreshLayout;
 import com.wt.guimall.R;
 
 public class CarFragment$$ViewBinder<T extends CarFragment> implements ViewBinder<T> {
@@ -25,30 +17,30 @@ public class CarFragment$$ViewBinder<T extends CarFragment> implements ViewBinde
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails with the quoted field name if the id is absent, and castView fails if
     // the view is not of the declared type.
-    target.textCarCollection = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_car_collection, "field 'textCarCollection'"), R.id.text_car_collection, "field 'textCarCollection'");
-    target.textCarDelete = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_car_delete, "field 'textCarDelete'"), R.id.text_car_delete, "field 'textCarDelete'");
-    target.linearCarSuccess = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_car_success, "field 'linearCarSuccess'"), R.id.linear_car_success, "field 'linearCarSuccess'");
-    target.linearCarEdit = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_car_edit, "field 'linearCarEdit'"), R.id.linear_car_edit, "field 'linearCarEdit'");
-    target.linearBack = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_back, "field 'linearBack'"), R.id.linear_back, "field 'linearBack'");
-    target.textTop = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_top, "field 'textTop'"), R.id.text_top, "field 'textTop'");
-    target.textRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_right, "field 'textRight'"), R.id.text_right, "field 'textRight'");
-    target.relativeMain = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_main, "field 'relativeMain'"), R.id.relative_main, "field 'relativeMain'");
-    target.relativeTop = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_top, "field 'relativeTop'"), R.id.relative_top, "field 'relativeTop'");
-    target.pullIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'"), R.id.pull_icon, "field 'pullIcon'");
-    target.refreshingIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'"), R.id.refreshing_icon, "field 'refreshingIcon'");
-    target.stateTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'"), R.id.state_tv, "field 'stateTv'");
-    target.stateIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'"), R.id.state_iv, "field 'stateIv'");
-    target.headView = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.head_view, "field 'headView'"), R.id.head_view, "field 'headView'");
-    target.recyclerMessage = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
-    target.pullupIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'"), R.id.pullup_icon, "field 'pullupIcon'");
-    target.loadingIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'"), R.id.loading_icon, "field 'loadingIcon'");
-    target.loadstateTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'"), R.id.loadstate_tv, "field 'loadstateTv'");
-    target.loadstateIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'"), R.id.loadstate_iv, "field 'loadstateIv'");
-    target.loadmoreView = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'"), R.id.loadmore_view, "field 'loadmoreView'");
-    target.refreshView = (PullToRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
-    target.textNoGuang = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_no_guang, "field 'textNoGuang'"), R.id.text_no_guang, "field 'textNoGuang'");
-    target.linearNoGuang = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_no_guang, "field 'linearNoGuang'"), R.id.linear_no_guang, "field 'linearNoGuang'");
-    target.relativeCarBottom = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relative_car_bottom, "field 'relativeCarBottom'"), R.id.relative_car_bottom, "field 'relativeCarBottom'");
+    target.textCarCollection = finder.castView(finder.findRequiredView(source, R.id.text_car_collection, "field 'textCarCollection'"), R.id.text_car_collection, "field 'textCarCollection'");
+    target.textCarDelete = finder.castView(finder.findRequiredView(source, R.id.text_car_delete, "field 'textCarDelete'"), R.id.text_car_delete, "field 'textCarDelete'");
+    target.linearCarSuccess = finder.castView(finder.findRequiredView(source, R.id.linear_car_success, "field 'linearCarSuccess'"), R.id.linear_car_success, "field 'linearCarSuccess'");
+    target.linearCarEdit = finder.castView(finder.findRequiredView(source, R.id.linear_car_edit, "field 'linearCarEdit'"), R.id.linear_car_edit, "field 'linearCarEdit'");
+    target.linearBack = finder.castView(finder.findRequiredView(source, R.id.linear_back, "field 'linearBack'"), R.id.linear_back, "field 'linearBack'");
+    target.textTop = finder.castView(finder.findRequiredView(source, R.id.text_top, "field 'textTop'"), R.id.text_top, "field 'textTop'");
+    target.textRight = finder.castView(finder.findRequiredView(source, R.id.text_right, "field 'textRight'"), R.id.text_right, "field 'textRight'");
+    target.relativeMain = finder.castView(finder.findRequiredView(source, R.id.relative_main, "field 'relativeMain'"), R.id.relative_main, "field 'relativeMain'");
+    target.relativeTop = finder.castView(finder.findRequiredView(source, R.id.relative_top, "field 'relativeTop'"), R.id.relative_top, "field 'relativeTop'");
+    target.pullIcon = finder.castView(finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'"), R.id.pull_icon, "field 'pullIcon'");
+    target.refreshingIcon = finder.castView(finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'"), R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.stateTv = finder.castView(finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'"), R.id.state_tv, "field 'stateTv'");
+    target.stateIv = finder.castView(finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'"), R.id.state_iv, "field 'stateIv'");
+    target.headView = finder.castView(finder.findRequiredView(source, R.id.head_view, "field 'headView'"), R.id.head_view, "field 'headView'");
+    target.recyclerMessage = finder.castView(finder.findRequiredView(source, R.id.recycler_message, "field 'recyclerMessage'"), R.id.recycler_message, "field 'recyclerMessage'");
+    target.pullupIcon = finder.castView(finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'"), R.id.pullup_icon, "field 'pullupIcon'");
+    target.loadingIcon = finder.castView(finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'"), R.id.loading_icon, "field 'loadingIcon'");
+    target.loadstateTv = finder.castView(finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'"), R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadstateIv = finder.castView(finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'"), R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadmoreView = finder.castView(finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'"), R.id.loadmore_view, "field 'loadmoreView'");
+    target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
+    target.textNoGuang = finder.castView(finder.findRequiredView(source, R.id.text_no_guang, "field 'textNoGuang'"), R.id.text_no_guang, "field 'textNoGuang'");
+    target.linearNoGuang = finder.castView(finder.findRequiredView(source, R.id.linear_no_guang, "field 'linearNoGuang'"), R.id.linear_no_guang, "field 'linearNoGuang'");
+    target.relativeCarBottom = finder.castView(finder.findRequiredView(source, R.id.relative_car_bottom, "field 'relativeCarBottom'"), R.id.relative_car_bottom, "field 'relativeCarBottom'");
     return unbinder;
   }
 
