@@ -236,7 +236,7 @@ public class ClassifyFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 subcategoryAdapter.notifyDataSetChanged();
                 blockDialog.show();
-                postChange();
+                postCategories();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -245,7 +245,7 @@ public class ClassifyFragment extends BaseFragment {
         }
     }
 
-    private void postChange() throws JSONException {
+    private void postCategories() throws JSONException {
         JSONObject object = new JSONObject();
         object.put("token", Share.getToken(getActivity()));
         object.put("uid", Share.getUid(getActivity()));
