@@ -240,7 +240,7 @@ public class OrderListFragment extends BaseFragment {
 				arrayList.clear();
 				adapter.notifyDataSetChanged();
 				try {
-					postChange();
+					postOrders();
 
 				} catch (JSONException e) {
 
@@ -255,7 +255,7 @@ public class OrderListFragment extends BaseFragment {
 				page++;
 				try {
 
-					postChange();
+					postOrders();
 
 				} catch (JSONException e) {
 
@@ -301,13 +301,13 @@ public class OrderListFragment extends BaseFragment {
 		
 		try {
 			blockDialog.show();
-			postChange();
+			postOrders();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void postChange() throws JSONException {
+	private void postOrders() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("token", Share.getToken(getActivity()));
 		jsonObject.put("uid", Share.getUid(getActivity()));
@@ -421,7 +421,7 @@ public class OrderListFragment extends BaseFragment {
 						page = 1;
 						arrayList.clear();
 						adapter.notifyDataSetChanged();
-						postChange();
+						postOrders();
 					} else {
 						blockDialog.dismiss();
 						ToastUtil.show(message);
@@ -464,7 +464,7 @@ public class OrderListFragment extends BaseFragment {
 						page = 1;
 						arrayList.clear();
 						adapter.notifyDataSetChanged();
-						postChange();
+						postOrders();
 					} else {
 						blockDialog.dismiss();
 						ToastUtil.show(message);
